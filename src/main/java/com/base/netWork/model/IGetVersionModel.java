@@ -1,0 +1,8 @@
+package com.base.netWork.model;
+
+import com.base.netWork.callBack.CallBack;
+
+public interface IGetVersionModel {
+
+	void getVersion(CallBack callBack);
+}

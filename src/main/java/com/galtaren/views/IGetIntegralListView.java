@@ -1,0 +1,14 @@
+package com.galtaren.views;
+
+import com.base.views.IView;
+
+/**
+ * T is the type of the list result and K the type of the count result; the implementing view fixes
+ * both.
+ */
+public interface IGetIntegralListView<T,K> extends IView {
+
+    void getIntgralListSuccess(T t);
+
+    void getIntgralCountSuccess(K k);
+}

@@ -1,0 +1,10 @@
+package com.ixsazo.views;
+
+import com.base.views.IView;
+
+/**
+ * View callback that receives a loaded brand benefits list as T.
+ */
+public interface IIxsaZoListView<T> extends IView {
+    void getIxsaZoListSuccess(T t);
+}

@@ -1,0 +1,12 @@
+package com.ixvotec.views;
+
+import com.base.views.IView;
+
+public interface IGetBrandDetailsView<T> extends IView {
+
+    /**
+     * Called on the main thread with the brand parsed from the response.
+     */
+    void getBrandDetailsSuccess(T
+                                        brand);
+}

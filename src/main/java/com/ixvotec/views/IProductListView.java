@@ -1,0 +1,11 @@
+package com.ixvotec.views;
+
+import com.base.views.IView;
+
+public interface IProductListView<T> extends IView {
+
+    /**
+     * Called on the main thread with one parsed page of products.
+     */
+    void getProductListSuccess(T results);
+}

@@ -1,0 +1,10 @@
+package com.qualaRix.views;
+
+import com.base.views.IView;
+
+public interface IGetJoinedAdvertListView<T> extends IView {
+    /**
+     * Called with the fetched joined advert list; T is the payload type.
+     */
+    void getAdvertListSuccess(T data);
+}

@@ -1,0 +1,7 @@
+package w.x.bean;
+
+/**
+ * Declares no state or behaviour and, unlike SolrSalesPrice, is not Serializable.
+ */
+public class SolrSalesRule {
+}
