@@ -71,7 +71,7 @@ public class AndroidBuild {
 
     public static void main(String[] args) throws Exception {
         Path base = Path.of(args[1]).toAbsolutePath();
-        Path target = base.resolve("target");
+        Path target = Path.of(args[2]).toAbsolutePath();
         if (args[0].equals("prepare")) {
             unpackClasses(unzipAll(target.resolve("aars"), target.resolve("unpacked")), target.resolve("classes"));
             unpackClasses(unzipAll(target.resolve("aars-test"), target.resolve("unpacked-test")), target.resolve("test-classes"));
