@@ -13,7 +13,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "2.0.7";
   // Fields from build type: release
   public static final boolean isDebug = false;
-  public static final String BaseUrl = "http://test.shop.example/";
+  public static final String BaseUrl = System.getProperty("worldx.server", "http://test.shop.example/");
   // Fields from the variant
   public static final String LIBRARY_PACKAGE_NAME = "com.base";
 }

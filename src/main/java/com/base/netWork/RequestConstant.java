@@ -5,7 +5,7 @@ public interface RequestConstant {
     /**
      * sit环境服务器
      */
-    String baseUrl = "http://test.shop.example/";
+    String baseUrl = System.getProperty("worldx.server", "http://test.shop.example/");
 
     public static final boolean DEBUG = false;
 

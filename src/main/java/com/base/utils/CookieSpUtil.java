@@ -77,7 +77,7 @@ public class CookieSpUtil {
         String[] cookies = cookieString.split(";");
         CookieManager cookieManager = CookieManager.getInstance();
         for(int i = 0; i < cookies.length; i++){
-            cookieManager.setCookie("http://test.shop.example/", cookies[i]);
+            cookieManager.setCookie(System.getProperty("worldx.server", "http://test.shop.example/"), cookies[i]);
         }
         CookieSyncManager.createInstance(context).sync();
     }

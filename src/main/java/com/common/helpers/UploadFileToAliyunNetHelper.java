@@ -42,7 +42,7 @@ public class UploadFileToAliyunNetHelper {
     //未加速的地址
     private final String endpoint_video = "oss-cn-beijing.aliyuncs.com";
     //获取阿里云临时凭证的服务地址
-    private final String stsServer = "https://sts.example/admin/saveSts/stsFile";
+    private final String stsServer = System.getProperty("worldx.server", "https://sts.example/") + "admin/saveSts/stsFile";
 
     // 阿里云存储的bucket
     private final String bucketName_image = "demo-image";

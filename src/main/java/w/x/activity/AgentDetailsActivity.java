@@ -132,7 +132,7 @@ public class AgentDetailsActivity extends BaseActivity{
         map.put("pageSize", "" + pageSet.getPageSize());
         map.put("pageNo", "" + pageSet.getPageCur());
 
-        String param = NetHeaderHelper.getInstance().getParam(map, 88);
+        HashMap<String, String> param = NetHeaderHelper.getInstance().getParam(map, 88);
         // The callback only acts on a non-null response. A null response leaves the rows and the
         // refresh indicator as they were.
         BaseRequest baseRequest = new BaseRequest(this, param, CommonParamPage.class, (response, responseJson) -> {

@@ -344,7 +344,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         HashMap<String, Object> param = new HashMap<String, Object>();
 
         NetHeaderHelper xApiParam = NetHeaderHelper.getInstance();
-        String url = xApiParam.getParam(param, 59);
+        HashMap<String, String> url = xApiParam.getParam(param, 59);
 
         BaseRequest request = new BaseRequest(this
                 , url, XBizParamAccount.class, new BaseRequest.RequestSuccess() {
@@ -500,7 +500,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         }
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("worldx", "123");
-        MultipartRequest request = new MultipartRequest("http://test.example/admin/saveFile/ossUser", new Response.ErrorListener() {
+        MultipartRequest request = new MultipartRequest(System.getProperty("worldx.server", "http://test.example/") + "admin/saveFile/ossUser", new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadingDialog();

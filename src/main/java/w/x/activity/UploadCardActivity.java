@@ -233,7 +233,7 @@ public class UploadCardActivity extends BaseActivity {
         HashMap<String, String> p = new HashMap<String, String>();
         // The tag carries the side: type 1 gives "upload_card1" and type 2 gives "upload_card2".
         p.put("worldx", "upload_card" + type);
-        MultipartRequest mr = new MultipartRequest("https://test.appserver.example/admin/saveFile/ossUser",
+        MultipartRequest mr = new MultipartRequest(System.getProperty("worldx.server", "https://test.appserver.example/") + "admin/saveFile/ossUser",
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {

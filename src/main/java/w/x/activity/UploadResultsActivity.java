@@ -255,7 +255,7 @@ public class UploadResultsActivity extends BaseActivity implements SelectCountry
 			// This loading dialog stays up until one of the two callbacks below dismisses it.
 			showLoadingDialogNoHide(getString(R.string.uploading_wait));
 
-			String url = "http://test.upload.example/admin/saveFile/ossAdvert";
+			String url = System.getProperty("worldx.server", "http://test.upload.example/") + "admin/saveFile/ossAdvert";
 
 			HashMap<String, String> headers = new HashMap<>();
 			headers.put("worldx","123");

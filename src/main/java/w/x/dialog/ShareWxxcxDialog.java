@@ -78,7 +78,7 @@ public class ShareWxxcxDialog extends Dialog {
             // The request bean is turned into JSON and URL-encoded as one query parameter. Every
             // Java platform supports UTF-8, so the empty-URL fallback is only theoretical.
             String param = URLEncoder.encode(JacksonParser.getInstance().toJson(xBizWxQRCode), "UTF-8");
-            qrCodeUrl = "http://test.shop.example/api/qrcode?param=" + param;
+            qrCodeUrl = System.getProperty("worldx.server", "http://test.shop.example/") + "api/qrcode?param=" + param;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

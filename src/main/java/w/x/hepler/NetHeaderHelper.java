@@ -11,7 +11,7 @@ import custom.library.tools.LogPrinter;
 import java.util.HashMap;
 import java.util.Map;
 
-import w.x.tools.DefaultVariable;
+import com.base.DefaultVariable;
 
 /**
  * <p/>

@@ -51,7 +51,7 @@ public class UploadFileToAliyunNetHelper {
     private final String endpoint_video = "oss-cn-beijing.aliyuncs.com";
 
     // stsServer是应用服务器地址
-    private final String stsServer = "http://sts.example/admin/saveSts/stsFile";
+    private final String stsServer = System.getProperty("worldx.server", "http://sts.example/") + "admin/saveSts/stsFile";
 
     private final String bucketName_image = "example-image";
     private final String bucketName_video = "example-chinavideo";

@@ -809,7 +809,7 @@ public class Tools extends custom.library.tools.Tools {
         Map<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
 
-        GsonRequest orderRequest = new GsonRequest(Request.Method.POST, "http://test.shop.example/api/api",
+        GsonRequest orderRequest = new GsonRequest(Request.Method.POST, System.getProperty("worldx.server", "http://test.shop.example/") + "api/api",
                 NetHeaderHelper.getInstance().initHeader(mCon),
                 NetHeaderHelper.getInstance().getParam(params, 52),
                 CommonResponse.class,

@@ -83,7 +83,7 @@ public class ShareWxxcxDialog extends Dialog {
         // a charset Java always supports.
         String url = "";
         try {
-            url = "http://test.app.example/api/qrcode?param=" + (URLEncoder.encode(GsonUtils.getInstance().toJson(xBizWxQRCode), "UTF-8"));
+            url = System.getProperty("worldx.server", "http://test.app.example/") + "api/qrcode?param=" + (URLEncoder.encode(GsonUtils.getInstance().toJson(xBizWxQRCode), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

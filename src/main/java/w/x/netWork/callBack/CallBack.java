@@ -1,6 +1,6 @@
 package w.x.netWork.callBack;
 
-import w.x.netWork.response.IResponse;
+import com.base.netWork.response.IResponse;
 
 public interface CallBack<T> {
     void onSuccess(IResponse<T> result);

@@ -1,0 +1,7 @@
+package w.x.bean;
+
+/**
+ * 账号请求参数
+ */
+public class XBizParamAccount extends XAccount {
+}

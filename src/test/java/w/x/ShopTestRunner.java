@@ -1,0 +1,49 @@
+package w.x;
+
+import android.os.Looper;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric runner of the app's tests. Before any app class loads, it starts the stand-in shop server once per JVM
+ * on a free loopback port and points the app at it (worldx.server); plain-HTTP hosts the code names elsewhere (the
+ * Aliyun OSS bucket) go through it as a proxy, so nothing leaves this machine.
+ */
+public class ShopTestRunner extends RobolectricTestRunner {
+
+    static {
+        if (System.getProperty("worldx.server") == null) {
+            ShopServer server = ShopServer.start(0);
+            System.setProperty("worldx.server", server.baseUrl());
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
+        }
+    }
+
+    public ShopTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    /** Runs the main looper (and so the app's network answers) until the condition holds, for at most 10 s. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
