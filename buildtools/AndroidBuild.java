@@ -167,7 +167,6 @@ public class AndroidBuild {
     static void aapt(Path base, Path target) throws IOException, InterruptedException {
         Path r = target.resolve("generated-sources/r");
         Files.createDirectories(r);
-        Files.createDirectories(target.resolve("assets"));
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk",
@@ -178,7 +177,7 @@ public class AndroidBuild {
         for (String lib : RES_LIBS) {
             cmd.addAll(Arrays.asList("-S", target.resolve("unpacked").resolve(lib).resolve("res").toString()));
         }
-        cmd.addAll(Arrays.asList("--extra-packages", EXTRA_PACKAGES, "-A", target.resolve("assets").toString(),
+        cmd.addAll(Arrays.asList("--extra-packages", EXTRA_PACKAGES, "-A", assets(base, target).toString(),
                 "-F", target.resolve("resources.ap_").toString(), "-J", r.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) {
@@ -186,12 +185,18 @@ public class AndroidBuild {
         }
     }
 
+    /** The app's assets (src/main/assets), or an empty folder while it has none. */
+    static Path assets(Path base, Path target) throws IOException {
+        Path assets = base.resolve("src/main/assets");
+        return Files.isDirectory(assets) ? assets : Files.createDirectories(target.resolve("assets"));
+    }
+
     static void testConfig(Path base, Path target) throws IOException {
         Path file = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(file.getParent());
         Files.writeString(file, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
-                + "android_merged_assets=" + target.resolve("assets") + "\n"
+                + "android_merged_assets=" + assets(base, target) + "\n"
                 + "android_custom_package=w.x\n");
     }
 

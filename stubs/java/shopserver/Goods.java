@@ -220,8 +220,10 @@ final class Goods {
         m.put("expressName", fares.isEmpty() ? "" : J.s(fares.get(0), "expressName"));
         m.put("warehouse", J.s(w, "code"));
         m.put("warehouseName", J.s(w, "name"));
-        m.put("stockType", left > 0 ? "1" : "0");
-        m.put("stockName", left > 0 ? "现货" : "缺货");
+        // The app's stock types: "W" overseas direct (pays import tax), "P" domestic stock, "D" out of stock.
+        boolean overseas = "W".equals(J.s(w, "salesType"));
+        m.put("stockType", left <= 0 ? "D" : overseas ? "W" : "P");
+        m.put("stockName", left <= 0 ? "缺货，可预约到货通知" : overseas ? "日本直邮" : "国内现货");
         m.put("stock", String.valueOf(left));
         m.put("internalStock", "1".equals(J.s(w, "transport")) ? left : 0);
         m.put("overseaStock", "1".equals(J.s(w, "transport")) ? 0 : left);
@@ -243,10 +245,12 @@ final class Goods {
         m.put("agentType", J.s(p, "agentType"));
         m.put("agentPrice", J.s(p, "agentPrice"));
         m.put("agentReward", J.s(p, "agentReward"));
-        m.put("templateImages", new ArrayList<>());
-        m.put("templateTexts", new ArrayList<>());
-        m.put("templateVideos", new ArrayList<>());
-        m.put("templateReds", new ArrayList<>());
+        // share materials (SolrUrl: imageUrl, url, memo) of the product's seed "templates"
+        JsonObject templates = J.o(p, "templates");
+        m.put("templateImages", J.objects(templates, "images"));
+        m.put("templateTexts", J.objects(templates, "texts"));
+        m.put("templateVideos", J.objects(templates, "videos"));
+        m.put("templateReds", J.objects(templates, "reds"));
         return m;
     }
 

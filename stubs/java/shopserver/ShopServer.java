@@ -83,12 +83,27 @@ public final class ShopServer {
         http.start();
     }
 
+    private static volatile ShopServer running;
+
     /** Starts the server on the loopback interface; port 0 takes a free port. */
     public static ShopServer start(int port) {
         try {
-            return new ShopServer(port);
+            running = new ShopServer(port);
+            return running;
         } catch (IOException e) {
             throw new IllegalStateException("shop server can't listen on port " + port, e);
+        }
+    }
+
+    /** The server started last in this JVM (tests reach its state through it). */
+    public static ShopServer running() {
+        return running;
+    }
+
+    /** The back office's part: sets one value of the app settings (e.g. latVersion, updateType, url). */
+    public void setConfig(String key, String value) {
+        synchronized (shop) {
+            shop.config().addProperty(key, value);
         }
     }
 
@@ -315,6 +330,10 @@ public final class ShopServer {
 
     private void getObject(HttpExchange ex, String key) throws IOException {
         StoredFile f = files.get(key);
+        if (f == null && shop.seed.toString().contains("img/" + key + "\"")) {
+            // an image of the seed data (share materials) fetched from the bucket by its name
+            f = new StoredFile(placeholder(key), "image/png");
+        }
         if (f == null) {
             byte[] xml = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
                     + "<Message>The specified key does not exist.</Message></Error>").getBytes(StandardCharsets.UTF_8);

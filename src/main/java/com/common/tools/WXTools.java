@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.common.R;
 
 import com.base.sharedPreferencess.UserInfo;
 import com.base.tools.Tools;
@@ -27,6 +30,11 @@ public class WXTools {
      */
     public static void shareWxxcx(Activity activity) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID, false);
+        // Without the WeChat app nothing can be shared: say so instead of sending.
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(activity, R.string.please_install_wechat_first, Toast.LENGTH_LONG).show();
+            return;
+        }
 
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         //兼容低版本的网页链接

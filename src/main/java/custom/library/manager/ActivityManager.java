@@ -38,11 +38,18 @@ public class ActivityManager {
     }
 
     /**
-     * Closes the screen and forgets it.
+     * Closes every open screen but this one, which stays as the only screen (the login screen
+     * opened without a caller to return to).
      */
     public void finish(BaseActivity activity) {
-        activities.remove(activity);
-        activity.finish();
+        List<Activity> others = new ArrayList<>(activities);
+        others.remove(activity);
+        activities.retainAll(java.util.Collections.singletonList(activity));
+        for (Activity other : others) {
+            if (!other.isFinishing()) {
+                other.finish();
+            }
+        }
     }
 
     /**

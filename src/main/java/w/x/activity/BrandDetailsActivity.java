@@ -288,7 +288,7 @@ public class BrandDetailsActivity extends BaseActivity{
 							BaseImageAdapter.getAnimateFirstListener());
 					title.setText(solrBrand.getBrandName());
 					count.setText(solrBrand.getStatProducts());
-					info.setText(solrBrand.getContent());
+					BrandDetailsActivity.this.info.setText(solrBrand.getContent());
 					// An empty follower count shows "0".
 					haveFansNum.setText(TextUtils.isEmpty(solrBrand.getStatFollowers())?"0":""+solrBrand.getStatFollowers());
 					// "1" shows the flagship icon, screenshot upload and news strip. Any other

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.common.ninegrid.ImageInfo;
 import com.common.ninegrid.preview.ImagePreviewActivity;
-import com.common.permissions.PermissionsChecker;
+import w.x.permissions.PermissionsChecker;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -284,12 +284,13 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
             }
         }
         }
-        // Selecting page 0 on a pager already at 0 fires no onPageSelected, so page 0 is loaded
-        // here directly. Page 1 is loaded by the listener when setCurrentItem moves to it.
+        // Selecting a page on a pager already showing it fires no onPageSelected (page 0, or the
+        // JP form when it is the only page), so the form is loaded here directly.
         if (_index == 0) {
             getAll(_index);
             addressFragment.updateAddress();
         } else {
+            getAll(_index);
             viewPager.setCurrentItem(_index);
             jpAddressFragment.updateAddress();
         }

@@ -412,7 +412,7 @@ public class HomeRecommendFragment extends RelativeLayout {
 			}
 
 			// A null item leaves the row inflated but unbound.
-			final SolrActivity solrActivity = mData.get(position);
+			final SolrActivity solrActivity = (SolrActivity) mData.get(position);
 			if (solrActivity == null) {
 				return view;
 			}

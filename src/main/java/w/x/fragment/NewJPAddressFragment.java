@@ -332,9 +332,9 @@ public class NewJPAddressFragment extends RelativeLayout {
         jianwu.setText(addressBean.getDeliveryArea4());
         phone.setText(addressBean.getMobile());
 
-        // Any status other than "9", including null, clears the flag. Icons are set without the
+        // Any status other than 9 clears the flag. Icons are set without the
         // animation that the click handlers play.
-        if("9".equals(addressBean.getStatus())) {
+        if(addressBean.getStatus() == 9) {
             isFaultBoolean = true;
             isFaultIcon.setImageResource(R.drawable.wx8_12);
         }else {

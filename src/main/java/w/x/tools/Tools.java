@@ -288,7 +288,7 @@ public class Tools extends custom.library.tools.Tools {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); } // throws since API 29
         }
 
         return bean;
@@ -330,7 +330,7 @@ public class Tools extends custom.library.tools.Tools {
         } catch(IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); } // throws since API 29
         }
         return bitmap;
     }

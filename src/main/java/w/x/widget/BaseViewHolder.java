@@ -32,13 +32,14 @@ public class BaseViewHolder implements Serializable {
     /**
      * 按 id 取行内控件，第一次查找后缓存
      */
-    public View getView(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
             view = mConvertView.findViewById(viewId);
             mViews.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     public void setText(int viewId, String text) {

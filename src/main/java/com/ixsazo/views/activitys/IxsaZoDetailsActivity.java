@@ -59,7 +59,7 @@ import com.common.helpers.UploadFileToAliyunNetHelper;
 import com.common.ninegrid.ImageInfo;
 import com.common.ninegrid.NineGridView;
 import com.common.ninegrid.preview.ImagePreviewActivity;
-import com.common.permissions.PermissionsChecker;
+import w.x.permissions.PermissionsChecker;
 import com.common.presenters.OrderAdvertSavePresenter;
 import com.common.views.IOrderAdvertSaveView;
 import com.common.views.SelectPopupWindow;

@@ -19,7 +19,7 @@ import com.base.singletons.ImageLoaderUtils;
 import com.base.utils.LogPrinter;
 import com.bumptech.glide.request.RequestOptions;
 import com.common.helpers.UploadFileToAliyunNetHelper;
-import com.common.permissions.PermissionsChecker;
+import w.x.permissions.PermissionsChecker;
 import com.common.views.popupwindows.SelectPicFromPopupWindow;
 import com.common.widget.PicturePpicker.beans.PicBean;
 import com.common.widget.PicturePpicker.helpers.SelectPicHelper;

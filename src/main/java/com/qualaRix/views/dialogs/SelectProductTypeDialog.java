@@ -129,7 +129,7 @@ public class SelectProductTypeDialog extends Dialog {
 	 * Returns every row, selected or not, so callers must filter on isSelect. It is null before
 	 * onCreate or when the list is empty.
 	 */
-	public List getAdapterDate() {
+	public List<XCouponCustom> getAdapterDate() {
 		if (null == mAdapter || mAdapter.getItemCount() == 0) {
 			return null;
 		}

@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.common.adapters.ImageCommonAdapter;
 import com.common.enums.SelectPopBasisEnum;
 import com.common.helpers.UploadFileToAliyunNetHelper;
-import com.common.permissions.PermissionsChecker;
+import w.x.permissions.PermissionsChecker;
 import com.common.tools.ArrayUtils;
 import com.common.tools.ReadAddressInfoUtils;
 import com.common.views.SelectPopupWindow;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.base.utils.LogPrinter;
 import com.common.R;
-import com.common.permissions.PermissionsChecker;
+import w.x.permissions.PermissionsChecker;
 import com.common.widget.PicturePpicker.PicturePicker;
 import com.common.widget.PicturePpicker.SelectEnum;
 import com.common.widget.PicturePpicker.beans.PicBean;

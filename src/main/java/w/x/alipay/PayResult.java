@@ -1,0 +1,35 @@
+package w.x.alipay;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * The result map of Alipay's PayTask.payV2, read by key: "resultStatus" ("9000" means paid) and
+ * "result".
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
