@@ -520,10 +520,15 @@ final class Campaigns {
             biz.remove("signNo");
         } else {
             biz = J.obj("activityId", id, "userId", u == null ? "" : u.userId, "userName", u == null ? "" : shop.prof(u, "userName"),
-                    "userWChat", u == null ? "" : shop.prof(u, "wxName"), "userPhone", u == null ? "" : u.phone);
+                    "userWChat", u == null ? "" : shop.prof(u, "wxName"), "userPhone", u == null ? "" : signPhone(u.phone));
         }
         m.put("bizSign", biz);
         return m;
+    }
+
+    /** A sign-up keeps its phone as area code (no "+") then number, which the form splits after two digits. */
+    private static String signPhone(String phone) {
+        return phone == null || phone.isEmpty() ? "" : (phone.startsWith("1") ? "86" : "81") + phone;
     }
 
     Map<String, Object> exhibitions(JsonObject p, Shop.User u) {

@@ -913,7 +913,14 @@ final class Orders {
         List<Map<String, Object>> point = new ArrayList<>();
         point.add(J.option("level", String.valueOf(level)));
         point.add(J.option("point", String.valueOf(u.point)));
-        m.put("params", J.obj("point", point));
+        // the rules addPoints is called under (CreditDialog lists them: code = rule, name = points)
+        List<Map<String, Object>> increase = new ArrayList<>();
+        increase.add(J.option("新用户注册", "+" + J.i(shop.config(), "newUserPoint", 0)));
+        increase.add(J.option("订单完成购物奖励", "+商品奖励积分×数量"));
+        List<Map<String, Object>> reduce = new ArrayList<>();
+        reduce.add(J.option("积分兑换商品", "-兑换所需积分"));
+        reduce.add(J.option("订单退款扣回奖励", "-已奖励积分"));
+        m.put("params", J.obj("point", point, "increasePoints", increase, "reducePoints", reduce));
         return m;
     }
 

@@ -446,6 +446,10 @@ final class Shop {
 
     private Map<String, Object> infoDetail(User u) {
         Map<String, Object> m = account(u);
+        // profile fields never saved answer "" (the old details screen shows them as they come)
+        for (String f : PROFILE_FIELDS) {
+            m.putIfAbsent(f, "");
+        }
         JsonObject options = J.o(seed, "options");
         for (String f : OPTION_FIELDS) {
             m.put(f, J.options(J.a(options, f)));

@@ -2,8 +2,10 @@ package w.x;
 
 import android.os.Looper;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +23,9 @@ public class ShopTestRunner extends RobolectricTestRunner {
     static {
         if (System.getProperty("worldx.server") == null) {
             ShopServer server = ShopServer.start(0);
+            // the server object itself, for the warehouse's part no screen does (ShopServer.ship); tests reach it
+            // through the system properties because they run in Robolectric's own class loader
+            System.getProperties().put("worldx.shopserver", server);
             System.setProperty("worldx.server", server.baseUrl());
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -30,6 +35,14 @@ public class ShopTestRunner extends RobolectricTestRunner {
 
     public ShopTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /** The stand-in server's classes stay outside the sandbox, so a test reaches the running server's state. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("shopserver.")
+                .build();
     }
 
     /** Runs the main looper (and so the app's network answers) until the condition holds, for at most 10 s. */

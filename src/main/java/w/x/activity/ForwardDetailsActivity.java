@@ -1110,7 +1110,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
         // Each non-empty result is appended to the helper's list, which is created on first use.
         if (!TextUtils.isEmpty(msg)) {
             if (aliyunNetHelper.getTempList() == null) {
-                aliyunNetHelper.setTempList(new ArrayList<String>());
+                aliyunNetHelper.setTempList(new ArrayList<>());
             }
             aliyunNetHelper.getTempList().add(msg);
         }

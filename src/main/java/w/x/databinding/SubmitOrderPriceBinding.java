@@ -12,13 +12,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import w.x.R;
-import w.x.activity.SubmitOrderPriceActivity;
 
 /**
- * Binding for R.layout.submit_order_price. It carries the adapter and layout manager of the
- * price list.
+ * Binding for R.layout.submit_order_price. It carries the adapter (SubmitOrderPriceActivity's
+ * SubmitOrderPriceAdapter) and the layout manager of the price list.
  */
 public abstract class SubmitOrderPriceBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +31,7 @@ public abstract class SubmitOrderPriceBinding extends ViewDataBinding {
   public final RelativeLayout titleLayout;
 
   @Bindable
-  protected SubmitOrderPriceActivity.SubmitOrderPriceAdapter mAdapter;
+  protected RecyclerView.Adapter mAdapter;
 
   @Bindable
   protected LinearLayoutManager mManager;
@@ -44,10 +44,10 @@ public abstract class SubmitOrderPriceBinding extends ViewDataBinding {
     this.titleLayout = titleLayout;
   }
 
-  public abstract void setAdapter(@Nullable SubmitOrderPriceActivity.SubmitOrderPriceAdapter adapter);
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
   @Nullable
-  public SubmitOrderPriceActivity.SubmitOrderPriceAdapter getAdapter() {
+  public RecyclerView.Adapter getAdapter() {
     return mAdapter;
   }
 

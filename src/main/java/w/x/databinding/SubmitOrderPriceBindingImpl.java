@@ -72,7 +72,7 @@ public class SubmitOrderPriceBindingImpl extends SubmitOrderPriceBinding  {
         }
         // 1: adapter
         else if (1 == variableId) {
-            setAdapter((w.x.activity.SubmitOrderPriceActivity.SubmitOrderPriceAdapter) variable);
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class SubmitOrderPriceBindingImpl extends SubmitOrderPriceBinding  {
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setAdapter(@Nullable w.x.activity.SubmitOrderPriceActivity.SubmitOrderPriceAdapter Adapter) {
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -110,7 +110,7 @@ public class SubmitOrderPriceBindingImpl extends SubmitOrderPriceBinding  {
             mDirtyFlags = 0;
         }
         androidx.recyclerview.widget.LinearLayoutManager manager = mManager;
-        w.x.activity.SubmitOrderPriceActivity.SubmitOrderPriceAdapter adapter = mAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         if ((dirtyFlags & 0x5L) != 0) {
             this.mboundView1.setLayoutManager(manager);
         }

@@ -140,7 +140,7 @@ public class PersonalDatailsDialog extends Dialog {
 	 * This returns null before onCreate has built the adapter or when the list is empty. Otherwise
 	 * it returns the adapter's items, whose select flags reflect the user's choices.
 	 */
-	public List getAdapterDate() {
+	public List<XCouponCustom> getAdapterDate() {
 		if (adapter == null || adapter.getCount() == 0) {
 			return null;
 		} else {

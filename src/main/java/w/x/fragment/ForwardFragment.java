@@ -525,7 +525,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
 
                     // Results are appended to what the adapter already holds. A refresh or a new
                     // filter must call clear() first, or pages repeat.
-                    if (commonPage != null && commonPage.getList() != null && commonPage.getList().size() != 0) {
+                    if (commonPage != null && commonPage.getList() != null && ((java.util.List) commonPage.getList()).size() != 0) {
                         ArrayList<SolrAdvert> data = (ArrayList<SolrAdvert>) JacksonParser.getInstance().parseArray(JacksonParser.getInstance().toJson(commonPage.getList()), ArrayList.class, SolrAdvert.class);
                         adapter.addData(data);
                     }

@@ -1,0 +1,44 @@
+package com.qualaRix.views.activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.base.netWork.model.entities.SolrSimple;
+import com.base.netWork.model.entities.XAccountSNS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+
+import w.x.R;
+import w.x.ShopTestRunner;
+
+/** J61 rule: the fans field of a platform's details is parsed as a whole number; an emptied field counts as 0. */
+@RunWith(ShopTestRunner.class)
+public class PlatformDetailsFansTest {
+
+    @Test
+    public void parsesTheFansFieldIntoTheAccount() throws Exception {
+        XAccountSNS sns = new XAccountSNS();
+        sns.setSns_type("weibo");
+        sns.setSns_name("微博");
+        sns.setSns_fans(5);
+        sns.setSns_params(new ArrayList<SolrSimple>());
+        Activity screen = PersonalScreens.open("com.qualaRix.views.activitys.PlatformDetailsActivity",
+                new Intent().putExtra("xAccountSNSKey", sns));
+
+        EditText fans = screen.findViewById(R.id.platform_detials_fans_num);
+        assertEquals("5", fans.getText().toString());
+        assertEquals("微博粉丝数", ((TextView) screen.findViewById(R.id.platform_detials_fans_num_title)).getText().toString());
+
+        fans.setText(" 1234 ");
+        assertEquals(Integer.valueOf(1234), sns.getSns_fans());
+        fans.setText("");
+        assertEquals(Integer.valueOf(0), sns.getSns_fans());
+    }
+}

@@ -1,0 +1,72 @@
+package w.x.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import w.x.R;
+import w.x.ShopTestRunner;
+
+/**
+ * J83: signing up for an exhibition (acitivity.sign.save): the first-time tips, the form with its pickers, and the
+ * "signed" answer (9) that opens the ticket and closes the details page; then the rule of the required fields.
+ */
+@RunWith(ShopTestRunner.class)
+public class EventsSignUpTest {
+
+    @Test
+    public void signsUpAndOpensTheTicket() throws Exception {
+        EventsScreens.logIn("13900008301", "ShopMeetingDetailsActivity", "ActivitySignUpActivity");
+        Activity details = EventsScreens.details("E01", "东京美妆展");
+        details.findViewById(R.id.smd_join).performClick();
+        // the first time only the tips show; tapping them stores fdt/fdt_first
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.fdt_layout).performClick();
+        assertTrue(details.getSharedPreferences("fdt", 0).getBoolean("fdt_first", false));
+
+        Activity form = EventsScreens.signUpForm(details);
+        // the phone is prefilled from bizSign as area code + number
+        assertEquals("86", EventsScreens.text(form, R.id.asu_quhao));
+        assertEquals("13900008301", EventsScreens.text(form, R.id.asu_dianhuahaoma));
+        EventsScreens.fillAll(form);
+        assertEquals("26-35岁", EventsScreens.text(form, R.id.asu_nianling));
+        assertEquals("中国", EventsScreens.text(form, R.id.asu_suoshuodiqu).substring(0, 2));
+
+        assertEquals("报名成功", EventsScreens.submit(form));
+        Activity ticket = EventsScreens.follow(form, "SignUpDetailsActivity");
+        assertEquals("东京美妆展", EventsScreens.text(ticket, R.id.sud_name));
+        assertEquals(82, shadowOf(form).getResultCode());
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, 82, null);
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void everyRequiredFieldHasItsToastInOrder() throws Exception {
+        EventsScreens.logIn("13900008302", "ShopMeetingDetailsActivity", "ActivitySignUpActivity");
+        Activity form = EventsScreens.signUpForm(EventsScreens.details("E01", "东京美妆展"));
+        EventsScreens.type(form, R.id.asu_dianhuahaoma, "");
+        assertEquals("姓名不能为空", EventsScreens.submit(form));
+        EventsScreens.type(form, R.id.asu_xingming, "李雷");
+        assertEquals("微信名不能为空", EventsScreens.submit(form));
+        EventsScreens.type(form, R.id.asu_weixingming, "雷");
+        assertEquals("微信号不能为空", EventsScreens.submit(form));
+        EventsScreens.type(form, R.id.asu_weixinghao, "lilei");
+        assertEquals("所属地区不能为空", EventsScreens.submit(form));
+        form.findViewById(R.id.asu_suoshuodiqu).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.sapw_enter).performClick();
+        assertEquals("电话号码不能为空", EventsScreens.submit(form));
+        EventsScreens.type(form, R.id.asu_dianhuahaoma, "9012345678");
+        assertEquals("年龄不能为空", EventsScreens.submit(form));
+        EventsScreens.pick(form, R.id.asu_nianling, "18岁以下");
+        assertEquals("性别不能为空", EventsScreens.submit(form));
+        EventsScreens.pick(form, R.id.asu_xingbie, "男");
+        assertEquals("当前职业不能为空", EventsScreens.submit(form));
+        EventsScreens.pick(form, R.id.asu_dangqianzhiye, "学生");
+        assertEquals("营业方式不能为空", EventsScreens.submit(form));
+    }
+}
