@@ -442,6 +442,7 @@ final class Campaigns {
         List<Map<String, Object>> agent = new ArrayList<>();
         agent.add(J.option("activity", String.valueOf(list.size())));
         agent.add(J.option("friends", String.valueOf(friends.size())));
+        agent.add(J.option("money", J.money(agentIncome(u))));
         page.put("params", J.obj("agent", agent));
         return page;
     }

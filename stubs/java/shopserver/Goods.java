@@ -273,7 +273,9 @@ final class Goods {
         }
         m.put("cartNum", u == null ? 0 : shop.orders.cartCount(u));
         // XAccount of the asking user: its level picks member prices and the "open membership" prompt
-        m.put("user", J.obj("userId", u == null ? "" : u.userId, "userLevel", u == null ? "" : u.level));
+        // statBrandPoints: the points a points-exchange (order.point.save) can spend
+        m.put("user", J.obj("userId", u == null ? "" : u.userId, "userLevel", u == null ? "" : u.level,
+                "statBrandPoints", u == null ? "0" : String.valueOf(u.point)));
         JsonObject promote = J.o(p, "promote");
         Map<String, Object> pr = J.pick(promote, "title", "memo", "videoUrl");
         pr.put("images", J.strings(promote, "images"));

@@ -945,8 +945,63 @@ final class Orders {
             dates.add(J.option(month, month));
         }
         m.put("cashDates", dates);
-        m.put("banks", new ArrayList<>());
+        m.put("banks", banks());
         return m;
+    }
+
+    private static List<Map<String, Object>> banks() {
+        List<Map<String, Object>> banks = new ArrayList<>();
+        banks.add(J.option("ICBC", "中国工商银行"));
+        banks.add(J.option("CCB", "中国建设银行"));
+        banks.add(J.option("ABC", "中国农业银行"));
+        banks.add(J.option("BOC", "中国银行"));
+        banks.add(J.option("CMB", "招商银行"));
+        return banks;
+    }
+
+    /** cash.bank.list (CashOutActivity): the banks, the balance and the threshold. */
+    Map<String, Object> bankList(Shop.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("accountCash", J.money(u.reward));
+        m.put("limitCash", J.s(shop.config(), "limitCash"));
+        m.put("banks", banks());
+        return m;
+    }
+
+    /** cash.reward.create: a withdrawal of the reward balance to a bank account. */
+    Shop.Reply cashCreate(Shop.User u, JsonObject p) {
+        double money;
+        try {
+            money = Double.parseDouble(J.s(p, "money"));
+        } catch (NumberFormatException e) {
+            throw Shop.fail("请输入正确的提现金额");
+        }
+        if (money <= 0) {
+            throw Shop.fail("请输入正确的提现金额");
+        }
+        if (money < J.d(shop.config(), "limitCash")) {
+            throw Shop.fail("奖励余额满" + J.s(shop.config(), "limitCash") + "元可提现");
+        }
+        if (money > u.reward + 1e-9) {
+            throw Shop.fail("提现金额不能超过可提现金额");
+        }
+        String bank = null;
+        for (Map<String, Object> b : banks()) {
+            if (b.get("code").equals(J.s(p, "bank_code"))) {
+                bank = (String) b.get("name");
+            }
+        }
+        if (bank == null) {
+            throw Shop.fail("请选择银行");
+        }
+        String account = J.s(p, "bank_account");
+        if (account.isEmpty() || J.s(p, "account_name").isEmpty() || J.s(p, "phone").isEmpty()) {
+            throw Shop.fail("请填写完整的银行卡信息");
+        }
+        u.reward -= money;
+        addCash(u, "rewardCash", -money, "提现至" + bank + "（尾号" + (account.length() > 4 ? account.substring(account.length() - 4) : account) + "）");
+        u.cash.get(0).put("status", "处理中");
+        return new Shop.Reply(0, "提现申请已提交", null);
     }
 
     // ---- addresses and senders ----

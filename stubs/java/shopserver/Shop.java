@@ -203,6 +203,8 @@ final class Shop {
                 case "coupon.month.list": return ok(orders.coupons(need(u)));
                 case "point.reward.list": return ok(orders.pointList(need(u), p));
                 case "cash.reward.list": return ok(orders.cashList(need(u), p));
+                case "cash.bank.list": return ok(orders.bankList(need(u)));
+                case "cash.reward.create": return orders.cashCreate(need(u), p);
                 case "user.delivery.list": return ok(orders.addressList(need(u), p, "delivery"));
                 case "user.sample.delivery.list": return ok(orders.addressList(need(u), p, "sample"));
                 case "user.sender.list": return ok(orders.addressList(need(u), p, "sender"));

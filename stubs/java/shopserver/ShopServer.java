@@ -130,6 +130,22 @@ public final class ShopServer {
         return shop.ship(orderId);
     }
 
+    /**
+     * The back office's part, which no screen of the app does: grants a member points (e.g. a brand
+     * campaign's reward), which points exchanges then spend. False when no member has that phone.
+     */
+    public boolean grantPoints(String phone, int points) {
+        synchronized (shop) {
+            for (Shop.User u : shop.users.values()) {
+                if (u.phone.equals(phone)) {
+                    shop.orders.addPoints(u, points, "后台赠送积分");
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ShopServer server = start(port);

@@ -159,7 +159,7 @@ public class AgentDetailsActivity extends BaseActivity{
 
                     // A missing or empty list adds nothing, so an empty last page keeps the rows
                     // already shown.
-                    if (basePageRequest.getList() != null && basePageRequest.getList().size() != 0) {
+                    if (basePageRequest.getList() != null && ((java.util.List) basePageRequest.getList()).size() != 0) {
                         ArrayList<XAgentProject> serviceItems = JacksonParser
                                 .getInstance().parseArray(
                                         JacksonParser.getInstance()

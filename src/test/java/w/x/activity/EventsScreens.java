@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import w.x.LoginFlow;
@@ -70,7 +71,7 @@ final class EventsScreens {
     static Activity signUpForm(Activity details) throws Exception {
         details.findViewById(R.id.smd_join).performClick();
         if (!details.getSharedPreferences("fdt", 0).getBoolean("fdt_first", false)) {
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.fdt_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.fdt_layout).performClick();
             details.findViewById(R.id.smd_join).performClick();
         }
         return follow(details, "ActivitySignUpActivity");

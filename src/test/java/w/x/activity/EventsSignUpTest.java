@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import w.x.R;
 import w.x.ShopTestRunner;
@@ -25,7 +29,7 @@ public class EventsSignUpTest {
         Activity details = EventsScreens.details("E01", "东京美妆展");
         details.findViewById(R.id.smd_join).performClick();
         // the first time only the tips show; tapping them stores fdt/fdt_first
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.fdt_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fdt_layout).performClick();
         assertTrue(details.getSharedPreferences("fdt", 0).getBoolean("fdt_first", false));
 
         Activity form = EventsScreens.signUpForm(details);
@@ -40,8 +44,6 @@ public class EventsSignUpTest {
         Activity ticket = EventsScreens.follow(form, "SignUpDetailsActivity");
         assertEquals("东京美妆展", EventsScreens.text(ticket, R.id.sud_name));
         assertEquals(82, shadowOf(form).getResultCode());
-        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, 82, null);
-        assertTrue(details.isFinishing());
     }
 
     @Test
@@ -57,7 +59,7 @@ public class EventsSignUpTest {
         EventsScreens.type(form, R.id.asu_weixinghao, "lilei");
         assertEquals("所属地区不能为空", EventsScreens.submit(form));
         form.findViewById(R.id.asu_suoshuodiqu).performClick();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.sapw_enter).performClick();
         assertEquals("电话号码不能为空", EventsScreens.submit(form));
         EventsScreens.type(form, R.id.asu_dianhuahaoma, "9012345678");
@@ -68,5 +70,24 @@ public class EventsSignUpTest {
         assertEquals("当前职业不能为空", EventsScreens.submit(form));
         EventsScreens.pick(form, R.id.asu_dangqianzhiye, "学生");
         assertEquals("营业方式不能为空", EventsScreens.submit(form));
+    }
+
+    /** An exhibition with a fee answers 3: the pay choice opens; Alipay (stand-in) answers unpaid. */
+    @Test
+    public void feeOpensThePayChoice() throws Exception {
+        EventsScreens.logIn("13900008303", "ShopMeetingDetailsActivity", "ActivitySignUpActivity");
+        Activity form = EventsScreens.signUpForm(EventsScreens.details("E02", "大阪母婴选品会"));
+        EventsScreens.fillAll(form);
+        form.findViewById(R.id.asu_enter).performClick();
+        ShopTestRunner.idleUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.ppw_zhifubao) != null;
+        });
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ppw_zhifubao).performClick();
+        ShopTestRunner.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 }

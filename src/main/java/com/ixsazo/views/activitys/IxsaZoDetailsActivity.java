@@ -1077,7 +1077,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
         // completion.
         if (!TextUtils.isEmpty(tempPic)) {
             if (aliyunNetHelper.getTempList() == null) {
-                aliyunNetHelper.setTempList(new ArrayList<String>());
+                aliyunNetHelper.setTempList(new ArrayList<>());
             }
             aliyunNetHelper.getTempList().add(tempPic);
         }

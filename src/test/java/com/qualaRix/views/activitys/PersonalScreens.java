@@ -35,6 +35,9 @@ final class PersonalScreens {
 
     static Activity open(String className, Intent intent) throws Exception {
         assumeDataBinding();
+        // the module requests send the device IMEI as a header; Robolectric's phone has none
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         Class<? extends Activity> c = Class.forName(className).asSubclass(Activity.class);
         return Robolectric.buildActivity(c, intent).setup().get();
     }

@@ -1,0 +1,110 @@
+package w.x.widget;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import shopserver.ShopServer;
+import w.x.R;
+import w.x.ShopTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static w.x.activity.WelcomeTest.launch;
+import static w.x.activity.WelcomeTest.nextStarted;
+import static w.x.activity.WelcomeTest.runUntil;
+
+/** J4: the update check after the welcome fade, the forced and the optional dialog, and the download. */
+@RunWith(ShopTestRunner.class)
+public class VersionUpdateTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShopServer server = ShopServer.running();
+    private String url;
+    private Activity welcome;
+
+    @Before
+    public void newerVersionOnTheServer() {
+        url = server.baseUrl() + "app/worldx-2.1.0.apk";
+        server.setConfig("latVersion", "2.1.0");
+        server.setConfig("msg", "修复若干问题");
+        server.setConfig("url", url);
+        app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", false).commit();
+    }
+
+    @After
+    public void backToTheSeed() {
+        server.setConfig("latVersion", "1.0.0");
+        server.setConfig("updateType", "0");
+        server.setConfig("msg", "");
+        server.setConfig("url", "");
+    }
+
+    private Dialog updateDialog() throws Exception {
+        welcome = launch("w.x.activity.WelcomeActivity");
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本：修复若干问题", ((TextView) dialog.findViewById(R.id.dpd_tip)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void forcedUpdateHasNoCancelAndDownloadsTheFileThenOpensTheInstaller() throws Exception {
+        server.setConfig("updateType", "1");
+        Dialog dialog = updateDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.dpd_cancel).getVisibility());
+
+        Class<? extends Service> downloads = Class.forName("custom.library.update.DownloadService").asSubclass(Service.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, downloads),
+                Robolectric.setupService(downloads).onBind(null));
+        dialog.findViewById(R.id.dpd_enter).performClick();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        runUntil(() -> manager.getRequestCount() == 1);
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null; id++) {
+            request = manager.getRequest(id);
+        }
+        assertEquals(url, shadowOf(request).getUri().toString());
+
+        // the system downloader reports the file done
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent install;
+        do {
+            install = shadowOf(app).getNextStartedActivity();
+            assertNotNull(install);
+        } while (!Intent.ACTION_VIEW.equals(install.getAction()));
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("worldx-2.1.0.apk"));
+    }
+
+    @Test
+    public void optionalUpdateCanBeDeclinedAndTheStartGoesOn() throws Exception {
+        server.setConfig("updateType", "0");
+        Dialog dialog = updateDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dpd_cancel).getVisibility());
+        dialog.findViewById(R.id.dpd_cancel).performClick();
+        assertTrue(!dialog.isShowing());
+        runUntil(() -> welcome.findViewById(R.id.home_propaganda_all).getVisibility() == View.VISIBLE);
+    }
+}
