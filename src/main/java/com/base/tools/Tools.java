@@ -3,15 +3,11 @@ package com.base.tools;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -183,64 +179,13 @@ public class Tools {
      * File path of a picked content Uri (documents, downloads and media providers included).
      */
     public static String getPath(Activity activity, Uri uri) {
-        if (DocumentsContract.isDocumentUri(activity, uri)) {
-            String authority = uri.getAuthority();
-            String docId = DocumentsContract.getDocumentId(uri);
-            if ("com.android.externalstorage.documents".equals(authority)) {
-                String[] split = docId.split(":");
-                if ("primary".equalsIgnoreCase(split[0])) {
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
-                }
-            } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.parseLong(docId));
-                return getDataColumn(activity, contentUri, null, null);
-            } else if ("com.android.providers.media.documents".equals(authority)) {
-                String[] split = docId.split(":");
-                Uri contentUri = null;
-                if ("image".equals(split[0])) {
-                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if ("video".equals(split[0])) {
-                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if ("audio".equals(split[0])) {
-                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                }
-                return getDataColumn(activity, contentUri, "_id=?", new String[]{split[1]});
-            }
-        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-            return getDataColumn(activity, uri, null, null);
-        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        return null;
+        return custom.library.tools.Tools.getPath(activity, uri);
     }
 
     /**
      * File path of a media content Uri (or of a file Uri).
      */
     public static String uri2File(Uri uri, Activity activity) {
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        return getDataColumn(activity, uri, null, null);
-    }
-
-    private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
-        if (uri == null) {
-            return null;
-        }
-        String[] projection = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
+        return custom.library.tools.Tools.uri2File(uri, activity);
     }
 }

@@ -43,6 +43,13 @@ public class SelectTransportPopupWindow extends PopupWindow {
      * str is the code of the current choice, which is marked; an empty str marks the first entry.
      */
     public SelectTransportPopupWindow(final Activity context, SelecdTransport selecdTransport, List<SolrSimple> solrSimples, String str) {
+        this(context, selecdTransport, solrSimples, str, R.string.home_transport);
+    }
+
+    /**
+     * The same picker under another title (e.g. the shop types).
+     */
+    protected SelectTransportPopupWindow(final Activity context, SelecdTransport selecdTransport, List<SolrSimple> solrSimples, String str, int titleId) {
         super(context);
         this.mCon = (BaseActivity) context;
         this.selecdTransport = selecdTransport;
@@ -50,7 +57,7 @@ public class SelectTransportPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.select_popup_window, null);
         title = (TextView) mMenuView.findViewById(R.id.slpw_title);
-        title.setText(mCon.getString(R.string.home_transport));
+        title.setText(mCon.getString(titleId));
         addLayout = (LinearLayout) mMenuView.findViewById(R.id.slpw_logitics_layout);
         for (int i = 0; solrSimples != null && i < solrSimples.size(); i++) {
             final SolrSimple solrFare = solrSimples.get(i);
