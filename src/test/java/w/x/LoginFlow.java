@@ -32,10 +32,13 @@ public final class LoginFlow {
      * first in a test (@Before) so the app and the test read this test's "userInfo" (empty: logged out).
      */
     public static void freshStores() {
-        for (String name : new String[]{"w.x.hepler.UserInfo", "com.base.sharedPreferencess.UserInfo",
-                "w.x.hepler.PushTokenHelper"}) {
+        // class, static field; ApiRetrofit and GetGps keep the Application they were first built with (the interceptor
+        // reads its user and phone, GetGps listens to its location), which in the app is the one of the process
+        for (String[] store : new String[][]{{"w.x.hepler.UserInfo", "preferrnces"},
+                {"com.base.sharedPreferencess.UserInfo", "preferrnces"}, {"w.x.hepler.PushTokenHelper", "preferrnces"},
+                {"com.base.netWork.ApiRetrofit", "instance"}, {"w.x.tools.GetGps", "instance"}}) {
             try {
-                java.lang.reflect.Field field = Class.forName(name).getDeclaredField("preferrnces");
+                java.lang.reflect.Field field = Class.forName(store[0]).getDeclaredField(store[1]);
                 field.setAccessible(true);
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {

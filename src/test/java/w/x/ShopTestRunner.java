@@ -6,6 +6,9 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
 
@@ -43,6 +46,13 @@ public class ShopTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("shopserver.")
                 .build();
+    }
+
+    /** Every test starts logged out, with the app's stores of this test (LoginFlow.freshStores). */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.getRobolectricClassLoader().loadClass("w.x.LoginFlow").getMethod("freshStores").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     /** Runs the main looper (and so the app's network answers) until the condition holds, for at most 10 s. */

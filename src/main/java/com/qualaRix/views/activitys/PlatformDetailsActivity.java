@@ -156,8 +156,8 @@ public class PlatformDetailsActivity extends BaseActivity implements SelectPopup
             mBinding.platformDetialsUid.setText(xAccountSNS.getSns_id());
         }
 
-        // Appending "" turns the int into text, so a count of 0 shows as "0".
-        mBinding.platformDetialsFansNum.setText(xAccountSNS.getSns_fans() + "");
+        // Appending "" turns the int into text, so a count of 0 shows as "0"; an unbound account has none.
+        mBinding.platformDetialsFansNum.setText(xAccountSNS.getSns_fans() == null ? "" : xAccountSNS.getSns_fans() + "");
     }
 
     @Override

@@ -1,0 +1,41 @@
+package com.qualaRix.views.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import w.x.LoginFlow;
+import w.x.R;
+import w.x.ShopTestRunner;
+
+/** J58: the personal center shows the fallback name and the member block by level, and its entries open screens. */
+@RunWith(ShopTestRunner.class)
+public class PersonalCenterTest {
+
+    @Test
+    public void showsFallbackNameAndJoinBlockForANewUser() throws Exception {
+        PersonalScreens.assumeLogin();
+        String userId = LoginFlow.logIn("13916600058");
+        Activity screen = PersonalScreens.open("w.x.activity.PersonalCenterActivity", new Intent());
+        TextView name = screen.findViewById(R.id.personal_center_name);
+        ShopTestRunner.idleUntil(() -> name.getText().length() > 0);
+
+        // no user name: "wxd_" plus the last 4 characters of the id
+        assertEquals("wxd_" + userId.substring(userId.length() - 4), name.getText().toString());
+        // a level other than "10": the join block, coupon value hidden
+        assertEquals("立即开通", ((TextView) screen.findViewById(R.id.mine_red_member_btn)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.mine_coupons_value_layout).getVisibility());
+
+        screen.findViewById(R.id.personal_center_sns_info_layout).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("PlatformManagementActivity"));
+    }
+}
