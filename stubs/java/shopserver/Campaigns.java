@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop's backend (see ShopServer): advert (forward/reward) campaigns and the
  * user's part in them, friends' rewards, exhibitions and sign-ups, lives, brand fan circles.
- * No one reviews here: a draft or result sent in is taken as approved, and a reward is paid on
- * the result.
+ * The only review here is a draft's text length (a row's minLength); otherwise a draft or result
+ * sent in is taken as approved, and a reward is paid on the result.
  */
 package shopserver;
 
@@ -59,9 +59,21 @@ final class Campaigns {
         return n;
     }
 
+    /** Seconds until sign-up opens (startsInHours); 0 once it is open (both clients count down to the start). */
     private long deadline(JsonObject a) {
-        long end = shop.startedAt + J.i(a, "endsInHours", 0) * 3600_000L;
-        return Math.max(0, (end - System.currentTimeMillis()) / 1000);
+        long start = shop.startedAt + J.i(a, "startsInHours", 0) * 3600_000L;
+        return Math.max(0, (start - System.currentTimeMillis()) / 1000);
+    }
+
+    private boolean ended(JsonObject a) {
+        return "90".equals(J.s(a, "advertStatus"))
+                || System.currentTimeMillis() >= shop.startedAt + J.i(a, "endsInHours", 0) * 3600_000L;
+    }
+
+    /** The platform account an advert asks for (needSns) that the user has not added in platform management. */
+    private String missingSns(JsonObject a, Shop.User u) {
+        String need = J.s(a, "needSns");
+        return u == null || need.isEmpty() || u.sns.containsKey(need) ? "" : need;
     }
 
     /** The user's status in an advert: their progress, or 0 (can join), 95 (over) or 100 (full). */
@@ -70,7 +82,7 @@ final class Campaigns {
         if (j != null) {
             return j.status;
         }
-        if ("90".equals(J.s(a, "advertStatus")) || deadline(a) == 0) {
+        if (ended(a)) {
             return "95";
         }
         return joined(J.s(a, "advert_code")) >= J.i(a, "num", 0) ? "100" : "0";
@@ -121,10 +133,15 @@ final class Campaigns {
             m.put("avoid", J.s(a, "avoid"));
             m.put("step", J.s(a, "step"));
             m.put("draftModel", J.s(a, "draftModel"));
-            m.put("user_pre_survey_url", "");
+            // the module screens read the advert's state as 0 (recruiting), 80 (ended) or 100 (full)
+            m.put("advertStatus", ended(a) ? "80" : joined(code) >= J.i(a, "num", 0) ? "100" : "0");
+            String sns = status.equals("0") ? missingSns(a, u) : "";
+            Join pre = u == null ? null : u.adverts.get(code);
+            // the client appends its user id
+            m.put("user_pre_survey_url", pre != null && pre.status.equals("20") ? shop.base + "survey?advert_code=" + code + "&userId=" : "");
             m.put("user_pre_audit", "");
-            m.put("user_pre_status", "");
-            m.put("user_pre_reason_name", "");
+            m.put("user_pre_status", sns.isEmpty() ? "" : "700010");
+            m.put("user_pre_reason_name", sns.isEmpty() ? "" : snsReason(sns));
             m.put("user_error_memo", "");
         }
         Join j = u == null ? null : u.adverts.get(code);
@@ -133,7 +150,9 @@ final class Campaigns {
         }
         m.put("user_draft_images", j == null ? new ArrayList<>() : j.draftImages);
         m.put("user_draft_thumb_images", j == null ? new ArrayList<>() : j.draftThumbs);
-        m.put("upload", j != null && !j.uploadTime.isEmpty() ? "1" : "0");
+        // "1": uploads are open (joined, or sign-up has started: the older screens decide the step after joining
+        // from the advert they loaded before it); "0": not yet
+        m.put("upload", j != null || deadline(a) == 0 ? "1" : "0");
         m.put("uploadTime", j == null ? "" : j.uploadTime);
         List<Map<String, Object>> products = new ArrayList<>();
         for (String pc : J.strings(a, "products")) {
@@ -186,16 +205,16 @@ final class Campaigns {
         List<Map<String, Object>> cnt = new ArrayList<>();
         cnt.add(J.option(String.valueOf(todo), "待上传"));
         params.put("paramCnt", cnt);
-        params.put("paramPlatform", J.options(J.a(shop.seed, "advertPlatforms")));
-        params.put("paramAdvClass", J.options(J.a(shop.seed, "advertClasses")));
+        params.put("paramPlatform", unselected(J.options(J.a(shop.seed, "advertPlatforms"))));
+        params.put("paramAdvClass", unselected(J.options(J.a(shop.seed, "advertClasses"))));
         List<Map<String, Object>> sample = new ArrayList<>();
         sample.add(J.option("1", "提供样品"));
         sample.add(J.option("0", "无样品"));
-        params.put("paramSample", sample);
+        params.put("paramSample", unselected(sample));
         List<Map<String, Object>> reward = new ArrayList<>();
         reward.add(J.option("1", "有奖励"));
         reward.add(J.option("0", "无奖励"));
-        params.put("paramReward", reward);
+        params.put("paramReward", unselected(reward));
         List<Map<String, Object>> banners = new ArrayList<>();
         for (JsonObject a : J.objects(shop.seed, "adverts")) {
             if ("1".equals(J.s(a, "banner"))) {
@@ -206,6 +225,23 @@ final class Campaigns {
         params.put("paramIndex", banners);
         page.put("params", params);
         return page;
+    }
+
+    private String snsReason(String snsType) {
+        for (JsonObject pl : J.objects(shop.seed, "snsPlatforms")) {
+            if (J.s(pl, "sns_type").equals(snsType)) {
+                return "参与该活动需要先在平台管理中添加" + J.s(pl, "sns_name") + "账号";
+            }
+        }
+        return "参与该活动需要先添加平台账号";
+    }
+
+    /** Filter choices as the filter screen reads them: type "0" unselected, "1" selected. */
+    private static List<Map<String, Object>> unselected(List<Map<String, Object>> options) {
+        for (Map<String, Object> o : options) {
+            o.put("type", "0");
+        }
+        return options;
     }
 
     private static boolean match(JsonObject p, String key, String value) {
@@ -224,11 +260,15 @@ final class Campaigns {
         return J.page(list, p);
     }
 
+    /** advert.user.list: the user's adverts; advert_user_status "" all, U10 in qualification review, U20 taking part, U90 succeeded. */
     Map<String, Object> userAdverts(Shop.User u, JsonObject p) {
-        String status = J.s(p, "advert_user_status");
+        String status = J.s(p, "advert_user_status").trim();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Join j : u.adverts.values()) {
-            if (status.isEmpty() || status.equals(j.status)) {
+            boolean done = j.status.equals("80") || j.status.equals("90");
+            boolean review = j.status.equals("20");
+            if (status.isEmpty() || status.equals(j.status) || (status.equals("U10") && review)
+                    || (status.equals("U20") && !done && !review) || (status.equals("U90") && done)) {
                 list.add(advertView(advert(j.advertCode), u));
             }
         }
@@ -265,9 +305,16 @@ final class Campaigns {
         if (!status.equals("0")) {
             throw Shop.fail(u.adverts.containsKey(J.s(a, "advert_code")) ? "您已参与该活动" : statusName(status));
         }
+        if (deadline(a) > 0) {
+            throw Shop.fail("活动暂未开始报名");
+        }
+        if (!missingSns(a, u).isEmpty()) {
+            throw new Shop.Fail(700010, snsReason(missingSns(a, u)));
+        }
         Join j = new Join();
         j.advertCode = J.s(a, "advert_code");
-        j.status = nextStep(a, false);
+        // a pre-survey advert asks for its survey first (20)
+        j.status = "1".equals(J.s(a, "preSurvey")) ? "20" : nextStep(a, false);
         j.time = shop.now();
         u.adverts.put(j.advertCode, j);
         return Shop.ok(advertView(a, u), "报名成功");
@@ -289,14 +336,47 @@ final class Campaigns {
         }
         j.deliveryId = J.s(p, "delivery_id");
         j.fields.put("user_express_memo", "样品已寄出，收件人：" + address.get("delivery_name"));
-        j.status = nextStep(a, true);
+        // shipped (9): the tracking page is served at /express; the draft or upload can go on meanwhile
+        j.fields.put("user_express_url", shop.base + "express?advert_code=" + j.advertCode + "&userId=" + u.userId);
+        j.status = "9";
         return new Shop.Reply(0, "样品将寄往该地址", null);
+    }
+
+    /** The pre-survey page (user_pre_survey_url + user id): a form posted back to the same address. */
+    String surveyPage(String advertCode, String userId) {
+        return "<html><head><meta charset=\"utf-8\"><title>问卷</title></head><body><form method=\"post\" action=\"survey?advert_code="
+                + advertCode + "&userId=" + userId + "\"><p>您的肤质</p><select name=\"skin\"><option>干性</option><option>油性</option>"
+                + "<option>混合</option></select><button type=\"submit\">提交</button></form></body></html>";
+    }
+
+    /** A filled-in pre-survey moves the user on to the advert's next step. */
+    String surveySubmit(String advertCode, String userId, String skin) {
+        Shop.User u = shop.users.get(userId);
+        Join j = u == null ? null : u.adverts.get(advertCode);
+        if (j == null || !j.status.equals("20")) {
+            return "<html><head><meta charset=\"utf-8\"></head><body><p>无需填写问卷</p></body></html>";
+        }
+        if (skin == null || skin.isEmpty()) {
+            return "<html><head><meta charset=\"utf-8\"></head><body><p>请选择肤质</p></body></html>";
+        }
+        j.fields.put("user_pre_audit", "1");
+        j.status = nextStep(advert(advertCode), false);
+        return "<html><head><meta charset=\"utf-8\"></head><body><p>提交成功，请返回活动页</p></body></html>";
+    }
+
+    /** The sample's tracking page (user_express_url). */
+    String expressPage(String advertCode, String userId) {
+        Shop.User u = shop.users.get(userId);
+        Join j = u == null ? null : u.adverts.get(advertCode);
+        String memo = j == null || !j.fields.containsKey("user_express_memo") ? "暂无物流信息" : j.fields.get("user_express_memo");
+        return "<html><head><meta charset=\"utf-8\"><title>物流信息</title></head><body><p>顺丰速运 SF" + Math.abs((advertCode + userId).hashCode())
+                + "</p><p>" + memo + "</p></body></html>";
     }
 
     /** advert.draft.user: a draft with its images; taken as approved. */
     Shop.Reply draftUser(Shop.User u, JsonObject p) {
         Join j = join(u, p);
-        if (!j.status.equals("2")) {
+        if (!(j.status.equals("2") || j.status.equals("9"))) {
             throw Shop.fail("当前状态不能提交草稿");
         }
         j.fields.put("user_draft_memo", J.s(p, "draft_memo"));
@@ -322,7 +402,11 @@ final class Campaigns {
             Map<String, Object> r = J.pick(row, "code", "name", "type", "dict", "sampleUrl", "thumbImage");
             JsonObject v = j == null ? null : j.values.get(which + ":" + J.s(row, "code"));
             r.put("value", v == null ? "" : J.s(v, "value"));
-            r.put("valueName", v == null ? "" : J.s(v, "valueName"));
+            r.put("valueName", v == null ? J.s(row, "valueName") : J.s(v, "valueName"));
+            if ("L3".equals(J.s(row, "code")) && j != null && j.fields.containsKey("user_draft_audit_memo")) {
+                // the draft download page shows the review's note
+                r.put("valueName", j.fields.get("user_draft_audit_memo"));
+            }
             r.put("url", v == null ? J.s(row, "url") : J.s(v, "url"));
             r.put("cnt", J.s(row, "cnt"));
             r.put("images", v == null ? new ArrayList<>() : J.strings(v, "images"));
@@ -338,7 +422,8 @@ final class Campaigns {
         Join j = join(u, p);
         JsonObject a = advert(j.advertCode);
         boolean draft = which.equals("draftForm");
-        if (draft ? !j.status.equals("2") : !(j.status.equals("4") || j.status.equals("5") || j.status.equals("6"))) {
+        boolean sentBack = j.status.equals("4") && "0".equals(j.fields.get("user_draft_audit"));
+        if (draft ? !(j.status.equals("2") || j.status.equals("9") || sentBack) : !(j.status.equals("4") && !sentBack || j.status.equals("5") || j.status.equals("6") || j.status.equals("9"))) {
             throw Shop.fail(draft ? "当前状态不能提交草稿" : "当前状态不能提交作品");
         }
         for (JsonObject row : J.objects(p, "draft_params")) {
@@ -349,6 +434,17 @@ final class Campaigns {
             }
         }
         if (draft) {
+            // the review: a text row shorter than its minLength sends the draft back (4, audit "0")
+            for (JsonObject known : J.objects(a, which)) {
+                JsonObject v = j.values.get(which + ":" + J.s(known, "code"));
+                int min = J.i(known, "minLength", 0);
+                if (min > 0 && (v == null || J.s(v, "valueName").trim().length() < min)) {
+                    j.status = "4";
+                    j.fields.put("user_draft_audit", "0");
+                    j.fields.put("user_draft_audit_memo", J.s(known, "name") + "不少于" + min + "字，请修改后重新提交");
+                    return new Shop.Reply(0, "草稿已提交", null);
+                }
+            }
             approveDraft(j);
             return new Shop.Reply(0, "草稿已提交", null);
         }
@@ -360,7 +456,7 @@ final class Campaigns {
     Shop.Reply updateUser(Shop.User u, JsonObject p) {
         Join j = join(u, p);
         JsonObject a = advert(j.advertCode);
-        if (!(j.status.equals("4") || j.status.equals("5") || j.status.equals("6"))) {
+        if (!(j.status.equals("4") || j.status.equals("5") || j.status.equals("6") || j.status.equals("9"))) {
             throw Shop.fail("当前状态不能提交结果");
         }
         if (J.s(p, "user_url1").isEmpty()) {
@@ -627,6 +723,8 @@ final class Campaigns {
         m.put("num", String.valueOf(J.i(l, "num", 0) + (msgs == null ? 0 : msgs.size())));
         long start = shop.startedAt + J.i(l, "startsInHours", 0) * 3600_000L;
         m.put("deadline", Math.max(0, (start - System.currentTimeMillis()) / 1000));
+        // the start as the app reads it (the reminder takes the date and hour from "yyyy-MM-dd HH:mm")
+        m.put("live_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(start)));
         List<Map<String, Object>> products = new ArrayList<>();
         for (String pc : J.strings(l, "products")) {
             Map<String, Object> p = shop.goods.productView(pc, u);

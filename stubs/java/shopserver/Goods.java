@@ -162,7 +162,8 @@ final class Goods {
         m.put("deadline", deadline);
         m.put("priceType", priceType);
         m.put("primePrice", J.d(sku, "tmallPrice") > 0 ? J.d(sku, "tmallPrice") : J.d(sku, "price"));
-        m.put("stock", stockLeft(J.s(sku, "skuCode")));
+        // an activity price (type 30) carries the stock put up for the sale (left + sold): sold out when sales reach it
+        m.put("stock", stockLeft(J.s(sku, "skuCode")) + (priceType == 30 ? stock.get(J.s(sku, "skuCode"))[1] : 0));
         m.put("salesNum", stock.get(J.s(sku, "skuCode"))[1]);
         m.put("orderType", 0);
         m.put("userLevel", level);
@@ -324,7 +325,12 @@ final class Goods {
         m.put("count", String.valueOf(productCount(id)));
         m.put("statProducts", String.valueOf(productCount(id)));
         m.put("statFollowers", String.valueOf(followers(b)));
-        m.put("follower", String.valueOf(followers(b)));
+        // "1": the brand runs a fan circle (it has points products to exchange), "0": it doesn't
+        boolean circle = false;
+        for (JsonObject prod : products()) {
+            circle |= id.equals(J.s(prod, "brandId")) && "99".equals(J.s(prod, "skuProductType"));
+        }
+        m.put("follower", circle ? "1" : "0");
         m.put("userFollower", u != null && u.follows.contains(id) ? "1" : "0");
         return m;
     }
@@ -521,6 +527,9 @@ final class Goods {
         }
         m.put("live", live ? "1" : "0");
         m.put("advert", advert ? "1" : "0");
+        // the fan circle's header (form.brand.simple.detail): products bought and the points left to exchange
+        m.put("account", J.obj("statBrandProducts", u == null ? "0" : String.valueOf(shop.orders.boughtProducts(u)),
+                "statBrandPoints", u == null ? "0" : String.valueOf(u.point)));
         return m;
     }
 
@@ -581,20 +590,26 @@ final class Goods {
             list.add(productView(prod, sku, u));
         }
         Map<String, Object> page = J.page(list, p);
+        // each filter row starts with its "all" entry (code ""), which the screens mark while no filter is set
         List<Map<String, Object>> brands = new ArrayList<>();
+        brands.add(J.obj("brandId", "", "brandName", "全部", "thumbImage", ""));
         for (JsonObject b : J.objects(shop.seed, "brands")) {
             Map<String, Object> v = J.pick(b, "brandId", "brandName", "thumbImage");
             v.put("count", String.valueOf(productCount(J.s(b, "brandId"))));
             brands.add(v);
         }
         page.put("brands", brands);
-        page.put("transports", J.options(J.a(shop.seed, "transports")));
+        List<Map<String, Object>> transports = J.options(J.a(shop.seed, "transports"));
+        transports.add(0, J.option("", "全部"));
+        page.put("transports", transports);
         List<Map<String, Object>> catalogs = new ArrayList<>();
         for (JsonObject c : J.objects(shop.seed, "catalogs")) {
             catalogs.add(J.pick(c, "catalogId", "catalogName", "thumbImage", "bigImage"));
         }
         page.put("catalogs", catalogs);
-        page.put("productTypes", J.options(J.a(shop.seed, "productTypes")));
+        List<Map<String, Object>> productTypes = J.options(J.a(shop.seed, "productTypes"));
+        productTypes.add(0, J.option("", "全部折扣"));
+        page.put("productTypes", productTypes);
         return page;
     }
 

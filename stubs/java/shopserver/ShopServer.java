@@ -168,6 +168,25 @@ public final class ShopServer {
                 sts(ex);
             } else if (path.equals("/api/qrcode")) {
                 qrcode(ex);
+            } else if (path.equals("/survey")) {
+                Map<String, String> q = parseForm(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
+                String page;
+                if (method.equals("POST")) {
+                    Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+                    synchronized (shop) {
+                        page = shop.campaigns.surveySubmit(q.getOrDefault("advert_code", ""), q.getOrDefault("userId", ""), form.get("skin"));
+                    }
+                } else {
+                    page = shop.campaigns.surveyPage(q.getOrDefault("advert_code", ""), q.getOrDefault("userId", ""));
+                }
+                send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/express")) {
+                Map<String, String> q = parseForm(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
+                String page;
+                synchronized (shop) {
+                    page = shop.campaigns.expressPage(q.getOrDefault("advert_code", ""), q.getOrDefault("userId", ""));
+                }
+                send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", placeholder(path.substring(5)));
             } else if (method.equals("PUT")) {

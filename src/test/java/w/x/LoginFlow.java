@@ -28,15 +28,16 @@ public final class LoginFlow {
 
     /**
      * The app's stores of the logged-in user (both UserInfo classes, PushTokenHelper) keep their SharedPreferences
-     * in a static field; between tests in one JVM that field still points at an earlier test's files. Call this
-     * first in a test (@Before) so the app and the test read this test's "userInfo" (empty: logged out).
+     * in a static field; between tests in one JVM that field still points at an earlier test's files. ShopTestRunner
+     * calls this before every test, so the app and the test read this test's "userInfo" (empty: logged out).
      */
     public static void freshStores() {
-        // class, static field; ApiRetrofit and GetGps keep the Application they were first built with (the interceptor
-        // reads its user and phone, GetGps listens to its location), which in the app is the one of the process
+        // class, static field; ApiRetrofit, GetGps and PermissionsChecker keep the Application or screen they were first
+        // built with (its user and phone, its location, its permissions), which in the app live as long as the process
         for (String[] store : new String[][]{{"w.x.hepler.UserInfo", "preferrnces"},
                 {"com.base.sharedPreferencess.UserInfo", "preferrnces"}, {"w.x.hepler.PushTokenHelper", "preferrnces"},
-                {"com.base.netWork.ApiRetrofit", "instance"}, {"w.x.tools.GetGps", "instance"}}) {
+                {"com.base.netWork.ApiRetrofit", "instance"}, {"w.x.tools.GetGps", "instance"},
+                {"w.x.permissions.PermissionsChecker", "instance"}}) {
             try {
                 java.lang.reflect.Field field = Class.forName(store[0]).getDeclaredField(store[1]);
                 field.setAccessible(true);

@@ -48,11 +48,16 @@ public class ShopTestRunner extends RobolectricTestRunner {
                 .build();
     }
 
-    /** Every test starts logged out, with the app's stores of this test (LoginFlow.freshStores). */
+    /** Every test starts logged out, with the app's stores and routes of this test (LoginFlow.freshStores). */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.getRobolectricClassLoader().loadClass("w.x.LoginFlow").getMethod("freshStores").invoke(null);
+        ClassLoader app = sandbox.getRobolectricClassLoader();
+        app.loadClass("w.x.LoginFlow").getMethod("freshStores").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // ARouter sets itself up once per process, with the Application of the first test; its routes start from it
+        java.lang.reflect.Field router = app.loadClass("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null));
     }
 
     /** Runs the main looper (and so the app's network answers) until the condition holds, for at most 10 s. */

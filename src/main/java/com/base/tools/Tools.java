@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -152,11 +151,23 @@ public class Tools {
     }
 
     /**
-     * Stores the bitmap in the phone's gallery under title and tells the user.
+     * Stores the bitmap as title.jpg in the module's storage folder (BaseApplication.getCachePath()),
+     * hands it to the media scanner so the gallery shows it, and tells the user.
      */
     public static void saveImageToGallery(BaseActivity activity, Bitmap bitmap, String title) {
-        String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, title, null);
-        Toast.makeText(activity, url != null ? "图片已保存到相册" : "保存图片失败", Toast.LENGTH_SHORT).show();
+        boolean saved = false;
+        try {
+            java.io.File dir = new java.io.File(com.base.base.BaseApplication.getCachePath());
+            dir.mkdirs();
+            java.io.File file = new java.io.File(dir, title + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            activity.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        } catch (java.io.IOException | RuntimeException e) {
+            saved = false;
+        }
+        Toast.makeText(activity, saved ? "图片已保存到相册" : "保存图片失败", Toast.LENGTH_SHORT).show();
     }
 
     public static byte[] bmpToByteArray(Bitmap bitmap, boolean needRecycle) {

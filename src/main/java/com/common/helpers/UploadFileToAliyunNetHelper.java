@@ -221,8 +221,7 @@ public class UploadFileToAliyunNetHelper {
                             }
                         }
                         // 创建本地文件
-                        File file = new File(Environment.getExternalStorageDirectory(),
-                                BaseApplication.getCachePath()); //创建个缓存目录
+                        File file = new File(BaseApplication.getCachePath()); //创建个缓存目录
 
                         // mkdir creates only the last directory level.
                         if (!file.exists()) {

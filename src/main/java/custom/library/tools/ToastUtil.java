@@ -1,6 +1,8 @@
 package custom.library.tools;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -22,8 +24,18 @@ public class ToastUtil {
         return new ToastUtil(context);
     }
 
-    public void show(String text) {
+    public void show(final String text) {
         if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Callers also toast from worker threads (the OSS helpers' callbacks): the toast is shown on the main one.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(text);
+                }
+            });
             return;
         }
         Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();

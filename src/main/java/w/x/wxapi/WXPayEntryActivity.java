@@ -85,13 +85,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         startActivity(intent);
                     } else if (activity instanceof MemberDetailsActivity) {
                         intent.setClass(this, MemberOpenSuccessActivity.class);
-                        SettlementActivity settlementActivity = (SettlementActivity) activity;
+                        MemberDetailsActivity settlementActivity = (MemberDetailsActivity) activity;
                         Tools.paySuccess(this, settlementActivity.orderId);
                         startActivity(intent);
                         activity.finish();
                     } else if (activity instanceof ActivitySignUpActivity) {
                         intent.setClass(this, SignUpDetailsActivity.class);
-                        SettlementActivity settlementActivity = (SettlementActivity) activity;
+                        ActivitySignUpActivity settlementActivity = (ActivitySignUpActivity) activity;
                         Tools.paySuccess(this, settlementActivity.orderId);
 
                         ActivitySignUpActivity signUpActivity = (ActivitySignUpActivity) activity;

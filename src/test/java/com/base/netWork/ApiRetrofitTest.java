@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.base.netWork.response.IResponse;
+import com.base.sharedPreferencess.UserInfo;
 import com.qualaRix.models.impl.GetBaseInfoModel;
 
 import org.junit.Test;
@@ -14,7 +15,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import w.x.LoginFlow;
 import w.x.ShopTestRunner;
-import w.x.hepler.UserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +56,7 @@ public class ApiRetrofitTest {
         assertNotNull(success.get());
 
         // the server no longer knows the stored user: status_code < 0
-        app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("user_id", "gone").commit();
+        UserInfo.setUserId(app, "gone");
         load();
         assertNull(success.get());
         assertEquals("请先登录", error.get());

@@ -1,6 +1,5 @@
 package w.x.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -10,8 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -33,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22–J27: the product details screen, its SKU popup, cart, stock notice, share materials and distribution share. */
+/** J22–J25, J27: the product details screen, its SKU popup, cart, stock notice and distribution share (J26: ProductShareTest). */
 @RunWith(ShopTestRunner.class)
 public class ProductDetailsTest {
 
@@ -129,8 +126,6 @@ public class ProductDetailsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
     }
-
-    /** J26: the share materials of the SKU: text tab, then two images chosen and saved to the gallery over OSS. */
 
     /** J27: the distribution tip, and the mini-program share, which says WeChat is missing here. */
     @Test

@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J69 my rewards (user.advert.form) and friends' rewards (user.agent.form); J70 the agent details (user.sales.form). */
+/**
+ * J69 my rewards (user.advert.form) and friends' rewards (user.agent.form), whose rows show only the last 4 digits of a
+ * phone; J70 the agent details (user.sales.form).
+ */
 @RunWith(ShopTestRunner.class)
 public class WalletRewardsTest {
 
@@ -61,5 +70,35 @@ public class WalletRewardsTest {
         ShopTestRunner.idleUntil(() -> commission.getText().length() > 0);
         assertEquals("0.00", commission.getText().toString());
         assertEquals("0", ((TextView) field(agent, "agentNumber")).getText().toString());
+    }
+
+    @Test
+    public void rewardRowsShowOnlyTheLastFourDigitsOfThePhone() throws Exception {
+        String me = LoginFlow.logIn("13916601069");
+        // a friend registered with my invite code; both of us joined the 朋友圈 campaign
+        WalletFixture.join(new CartFixture(WalletFixture.friend(me, "13916601169")), "AD01");
+        WalletFixture.join(new CartFixture(me), "AD01");
+
+        Activity reward = open("RewardActivity");
+        RecyclerView mine = reward.findViewById(R.id.reward_new_listView);
+        ShopTestRunner.idleUntil(() -> texts(mine, R.id.mri_phone).size() == 1);
+        assertEquals("[1069]", texts(mine, R.id.mri_phone).toString());
+
+        Activity friends = open("MineFriendRewardActivity");
+        RecyclerView theirs = friends.findViewById(R.id.reward_new_listView);
+        ShopTestRunner.idleUntil(() -> texts(theirs, R.id.mrfi_phone).size() == 1);
+        assertEquals("[1169]", texts(theirs, R.id.mrfi_phone).toString());
+    }
+
+    /** The texts of the rows' views with this id, the list laid out in a phone-sized window. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> texts = new ArrayList<>();
+        for (View v : CartScreens.all(list, id)) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
     }
 }

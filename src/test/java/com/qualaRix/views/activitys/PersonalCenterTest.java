@@ -21,7 +21,7 @@ import w.x.ShopTestRunner;
 public class PersonalCenterTest {
 
     @Test
-    public void showsFallbackNameAndJoinBlockForANewUser() throws Exception {
+    public void showsFallbackNameAndTheMemberBlockByLevel() throws Exception {
         PersonalScreens.assumeLogin();
         String userId = LoginFlow.logIn("13916600058");
         Activity screen = PersonalScreens.open("w.x.activity.PersonalCenterActivity", new Intent());
@@ -37,5 +37,15 @@ public class PersonalCenterTest {
         screen.findViewById(R.id.personal_center_sns_info_layout).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("PlatformManagementActivity"));
+
+        // level "10" (a redeemed member code): the deadline and "renew"
+        PersonalScreens.serverCall(userId, "user.account.upgrade", "{\"invite_code\":\"VIP2020\"}");
+        Activity member = PersonalScreens.open("w.x.activity.PersonalCenterActivity", new Intent());
+        TextView button = member.findViewById(R.id.mine_red_member_btn);
+        ShopTestRunner.idleUntil(() -> button.getText().length() > 0);
+        assertEquals("续费", button.getText().toString());
+        assertEquals("红卡会员", ((TextView) member.findViewById(R.id.mine_member_title)).getText().toString());
+        assertTrue(((TextView) member.findViewById(R.id.mine_deadline)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} 到期"));
+        assertEquals(View.VISIBLE, member.findViewById(R.id.mine_reputation_value_layout).getVisibility());
     }
 }

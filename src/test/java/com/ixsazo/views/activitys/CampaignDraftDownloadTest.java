@@ -1,0 +1,53 @@
+package com.ixsazo.views.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import w.x.R;
+import w.x.ShopTestRunner;
+
+/** J76: an approved draft (status 4) is downloaded: the form's texts, then its images from OSS to the gallery. */
+@RunWith(ShopTestRunner.class)
+public class CampaignDraftDownloadTest {
+
+    @Test
+    public void approvedDraftShowsItsTextsAndDownloadsItsImages() throws Exception {
+        Activity list = CampaignScreens.openList("13900718051");
+        IxsaZoDetailsActivity details = CampaignScreens.joinAd02(list);
+        CampaignScreens.chooseSampleAddress(details);
+        ShadowActivity.IntentForResult form = CampaignScreens.openDraftForm(details);
+        CampaignScreens.saveDraft(details, CampaignScreens.draftForm(form.intent), form.intent);
+
+        details.findViewById(R.id.brand_benefits_detail_left_btn).performClick();
+        Intent next = CampaignScreens.next(details, DownloadDraftActivity.class);
+        DownloadDraftActivity download = Robolectric.buildActivity(DownloadDraftActivity.class, next).setup().get();
+        ViewGroup rows = download.findViewById(R.id.down_draft_config_layout);
+        ShopTestRunner.idleUntil(() -> rows.getChildCount() == 5);
+        assertEquals("#纸尿裤试用#点击复制", CampaignScreens.text(rows.getChildAt(1), R.id.input_topic_con));
+        assertEquals("草稿已通过，请按草稿发布", CampaignScreens.text(rows.getChildAt(4), R.id.draft_submit_description));
+
+        download.findViewById(R.id.down_draft_btn).performClick();
+        ShopTestRunner.idleUntil(() -> "下载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        // both images were written and handed to the media scanner (the gallery)
+        int scans = 0;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) && new File(sent.getData().getPath()).length() > 0) {
+                scans++;
+            }
+        }
+        assertEquals(2, scans);
+    }
+}

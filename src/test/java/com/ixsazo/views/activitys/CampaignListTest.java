@@ -1,0 +1,62 @@
+package com.ixsazo.views.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.netWork.model.entities.SolrAdvert;
+import com.ixvotec.views.activitys.FilterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import w.x.R;
+import w.x.ShopTestRunner;
+
+/** J71: the campaign list on the Reward tab, and the rule that the filter's result (42) reloads it. */
+@RunWith(ShopTestRunner.class)
+public class CampaignListTest {
+
+    @Test
+    public void rewardTabListsCampaignsAndTheFilterResultReloadsTheList() throws Exception {
+        Activity list = CampaignScreens.openList("13900718001");
+        assertEquals(5, CampaignScreens.adverts(list).size());
+        // the banner comes from params.paramIndex (AD01 is the one banner advert)
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ixsa_zo_list_banner).getVisibility());
+
+        list.findViewById(R.id.ixsa_zo_list_filter).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(FilterActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, forResult.intent).setup().get();
+        // platform group: 微信, 小红书, 微博 — choose 小红书
+        RecyclerView platforms = filter.findViewById(R.id.filter_platform_recyclerview);
+        platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        platforms.layout(0, 0, 1080, 600);
+        platforms.getLayoutManager().findViewByPosition(1).performClick();
+        filter.findViewById(R.id.filter_platform_filter).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(FilterActivity.filterResultCode, shadowOf(filter).getResultCode());
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("red", result.getStringExtra(FilterActivity.filterPlatform));
+
+        shadowOf(list).receiveResult(forResult.intent, FilterActivity.filterResultCode, result);
+        ShopTestRunner.idleUntil(() -> CampaignScreens.adverts(list).size() == 1);
+        List<String> codes = new ArrayList<>();
+        for (SolrAdvert a : CampaignScreens.adverts(list)) {
+            codes.add(a.getAdvert_code());
+        }
+        assertEquals("[AD02]", codes.toString());
+    }
+}
