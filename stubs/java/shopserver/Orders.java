@@ -408,7 +408,8 @@ final class Orders {
             }
         }
         if ("1".equals(J.s(p, "rewardType")) && u.reward > 0) {
-            o.reward = Math.min(u.reward, o.total());
+            // as Settlement shows it: the reward pays goods and tax, never the postage
+            o.reward = Math.min(u.reward, o.goods() + o.tax());
             if (o.reward > 0) {
                 u.reward -= o.reward;
                 addCash(u, "rewardPay", -o.reward, "订单" + o.orderNo + "抵扣");

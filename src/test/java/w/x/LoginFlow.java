@@ -27,21 +27,24 @@ public final class LoginFlow {
     }
 
     /**
-     * The app's stores of the logged-in user (both UserInfo classes, PushTokenHelper) keep their SharedPreferences
-     * in a static field; between tests in one JVM that field still points at an earlier test's files. ShopTestRunner
-     * calls this before every test, so the app and the test read this test's "userInfo" (empty: logged out).
+     * The app's stores of the logged-in user (both UserInfo classes, PushTokenHelper) keep their SharedPreferences in
+     * a static field, set on first use; between tests in one JVM it would still hold an earlier test's files, and a
+     * request of an earlier test still running on a worker thread could set it again. ShopTestRunner calls this
+     * before every test, once this test's Application exists: each field gets this test's file (empty: logged out).
+     * ApiRetrofit, GetGps and PermissionsChecker keep the Application or screen they were first built with (its user
+     * and phone, its location, its permissions), which in the app live as long as the process: they are dropped.
      */
     public static void freshStores() {
-        // class, static field; ApiRetrofit, GetGps and PermissionsChecker keep the Application or screen they were first
-        // built with (its user and phone, its location, its permissions), which in the app live as long as the process
-        for (String[] store : new String[][]{{"w.x.hepler.UserInfo", "preferrnces"},
-                {"com.base.sharedPreferencess.UserInfo", "preferrnces"}, {"w.x.hepler.PushTokenHelper", "preferrnces"},
-                {"com.base.netWork.ApiRetrofit", "instance"}, {"w.x.tools.GetGps", "instance"},
-                {"w.x.permissions.PermissionsChecker", "instance"}}) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // class, static field, the SharedPreferences file it holds (none: the field is emptied)
+        for (String[] store : new String[][]{{"w.x.hepler.UserInfo", "preferrnces", "userInfo"},
+                {"com.base.sharedPreferencess.UserInfo", "preferrnces", "userInfo"},
+                {"w.x.hepler.PushTokenHelper", "preferrnces", "tokenInfo"}, {"com.base.netWork.ApiRetrofit", "instance", null},
+                {"w.x.tools.GetGps", "instance", null}, {"w.x.permissions.PermissionsChecker", "instance", null}}) {
             try {
                 java.lang.reflect.Field field = Class.forName(store[0]).getDeclaredField(store[1]);
                 field.setAccessible(true);
-                field.set(null, null);
+                field.set(null, store[2] == null ? null : app.getSharedPreferences(store[2], android.content.Context.MODE_PRIVATE));
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }

@@ -51,9 +51,9 @@ public class ShopTestRunner extends RobolectricTestRunner {
     /** Every test starts logged out, with the app's stores and routes of this test (LoginFlow.freshStores). */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
         ClassLoader app = sandbox.getRobolectricClassLoader();
         app.loadClass("w.x.LoginFlow").getMethod("freshStores").invoke(null);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
         // ARouter sets itself up once per process, with the Application of the first test; its routes start from it
         java.lang.reflect.Field router = app.loadClass("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);

@@ -68,6 +68,28 @@ final class CartFixture {
         call("order.command.client.pay", p);
     }
 
+    /** Buy-now orders (order.product.save) of `num` each until the stock can't serve another: fewer than `num` left. */
+    void soldOut(String productCode, String skuCode, int num) throws Exception {
+        JsonObject cart = new JsonObject();
+        cart.addProperty("productCode", productCode);
+        cart.addProperty("skuCode", skuCode);
+        cart.addProperty("num", num);
+        JsonObject p = new JsonObject();
+        p.add("carts", new com.google.gson.JsonArray());
+        p.getAsJsonArray("carts").add(cart);
+        p.addProperty("delivery_id", receiver());
+        p.addProperty("cardId", "310104199001011234");
+        try {
+            while (true) {
+                call("order.product.save", p);
+            }
+        } catch (AssertionError soldOut) {
+            if (!soldOut.getMessage().contains("库存不足")) {
+                throw soldOut;
+            }
+        }
+    }
+
     JsonObject call(String method, JsonObject param) throws Exception {
         JsonObject pub = new JsonObject();
         pub.addProperty("method", method);

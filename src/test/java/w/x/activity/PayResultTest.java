@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
+import w.x.bean.SolrExhibition;
 import w.x.hepler.UserInfo;
 import w.x.wxapi.WXPayEntryActivity;
 
@@ -103,5 +104,29 @@ public class PayResultTest {
         assertEquals(MemberOpenSuccessActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
         assertTrue(m.isFinishing());
         ShopTestRunner.idleUntil(() -> "10".equals(UserInfo.getUserLevel(m)));
+    }
+
+    /** From the sign-up form of an event with a fee: code 0 reports the payment, opens the sign-up details and closes the form (82). */
+    @Test
+    public void paidSignUpFee() throws Exception {
+        CartFixture f = new CartFixture(LoginFlow.logIn("13900026403"));
+        Activity form = EventsScreens.signUpForm(EventsScreens.details("E02", "大阪母婴选品会"));
+        EventsScreens.fillAll(form);
+        form.findViewById(R.id.asu_enter).performClick();
+        ShopTestRunner.idleUntil(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.ppw_wx) != null);
+        popup().getContentView().findViewById(R.id.ppw_wx).performClick();
+        ShopTestRunner.idleUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity paid = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0)).setup().get();
+        assertEquals("微信支付完成", ShadowToast.getTextOfLatestToast());
+        Intent details = shadowOf(paid).getNextStartedActivity();
+        assertEquals(SignUpDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("大阪母婴选品会", ((SolrExhibition) details.getSerializableExtra("activity_no")).getExhibitonNameCN());
+        assertEquals(82, shadowOf(form).getResultCode());
+        assertTrue(form.isFinishing());
+        JsonObject q = new JsonObject();
+        q.addProperty("orderId", ((ActivitySignUpActivity) form).orderId);
+        // a paid sign-up fee order is done (90)
+        ShopTestRunner.idleUntil(() -> "90".equals(f.call("order.form.detail", q).getAsJsonObject("result").get("orderStatus").getAsString()));
     }
 }

@@ -1,9 +1,13 @@
 package w.x.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 import w.x.bean.SolrOrder;
+import w.x.hepler.UserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,13 +36,23 @@ public class ShoppingCarTest {
         return f;
     }
 
-    /** J36: select all gives Σ num×price + num×tax for "W"; typing past the cap is cut to it and the tier price follows. */
+    /**
+     * J36: a warehouse, an item or everything selected gives Σ num×price + num×tax for "W"; typing past the cap is cut
+     * to it and the tier price follows; for a member the member price replaces the tiers.
+     */
     @Test
     public void totalFollowsSelectionQuantityCapAndTier() throws Exception {
-        fill("13512360001");
+        CartFixture f = fill("13512360001");
         BaseActivity cart = CartScreens.cart();
+        View window = cart.getWindow().getDecorView();
         assertEquals("商品总价：¥0.00", CartScreens.text(cart, R.id.sc_price_count));
 
+        CartScreens.all(window, R.id.sci_select_all_icon).get(0).performClick();
+        assertEquals("商品总价：¥218.00", CartScreens.text(cart, R.id.sc_price_count));
+        CartScreens.all(cart.getWindow().getDecorView(), R.id.scipv_select_icon).get(1).performClick();
+        assertEquals("商品总价：¥390.38", CartScreens.text(cart, R.id.sc_price_count));
+        CartScreens.all(cart.getWindow().getDecorView(), R.id.scipv_select_icon).get(0).performClick();
+        assertEquals("商品总价：¥172.38", CartScreens.text(cart, R.id.sc_price_count));
         cart.findViewById(R.id.sc_select_all_icon).performClick();
         assertEquals("商品总价：¥390.38", CartScreens.text(cart, R.id.sc_price_count));
 
@@ -46,15 +61,42 @@ public class ShoppingCarTest {
         num.setText("25");
         assertEquals("20", num.getText().toString());
         assertEquals("商品总价：¥2212.38", CartScreens.text(cart, R.id.sc_price_count));
+
+        // a member (logged in again after paying the membership): 2 × ¥99 + ¥148 + tax ¥13.47
+        f.becomeMember();
+        UserInfo.clearUserInfo(cart);
+        LoginFlow.logIn("13512360001");
+        BaseActivity memberCart = CartScreens.cart();
+        memberCart.findViewById(R.id.sc_select_all_icon).performClick();
+        assertEquals("商品总价：¥359.47", CartScreens.text(memberCart, R.id.sc_price_count));
     }
 
-    /** J37: deleting an item removes it on the server, toasts the answer and recounts. */
+    /**
+     * J37: the sold-out group (warehouse 999999) is removed at once (item.cart.batch.delete); deleting an item removes
+     * it on the server, toasts the answer and recounts.
+     */
     @Test
     public void deleteRemovesItem() throws Exception {
         CartFixture f = fill("13512360002");
+        f.addToCart("P1001", "P1001-75", 3);
+        f.soldOut("P1001", "P1001-75", 3);
         BaseActivity cart = CartScreens.cart();
-        cart.findViewById(R.id.sc_select_all_icon).performClick();
         int toasts = ShadowToast.shownToastCount();
+        // the third group's row, as the list builds it when scrolled to
+        ListView groups = ((PullToRefreshListView) cart.findViewById(R.id.shop_car_list)).getRefreshableView();
+        View removeInvalid = null;
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            View row = groups.getAdapter().getView(i, null, groups);
+            View del = row.findViewById(R.id.sci_del);
+            removeInvalid = del != null && del.getVisibility() == View.VISIBLE ? del : removeInvalid;
+        }
+        removeInvalid.performClick();
+        assertEquals("已删除1件商品", CartScreens.toastAfter(toasts));
+        assertEquals(2, groups.getAdapter().getCount() - groups.getHeaderViewsCount() - groups.getFooterViewsCount());
+        assertEquals(2, f.call("item.cart.list", new JsonObject()).getAsJsonObject("result").getAsJsonArray("warehouses").size());
+
+        cart.findViewById(R.id.sc_select_all_icon).performClick();
+        toasts = ShadowToast.shownToastCount();
         CartScreens.all(cart.getWindow().getDecorView(), R.id.scipv_del).get(0).performClick();
         assertEquals("已删除", CartScreens.toastAfter(toasts));
         assertEquals("商品总价：¥172.38", CartScreens.text(cart, R.id.sc_price_count));

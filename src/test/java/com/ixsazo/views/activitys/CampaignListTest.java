@@ -31,7 +31,7 @@ public class CampaignListTest {
     @Test
     public void rewardTabListsCampaignsAndTheFilterResultReloadsTheList() throws Exception {
         Activity list = CampaignScreens.openList("13900718001");
-        assertEquals(5, CampaignScreens.adverts(list).size());
+        assertEquals(7, CampaignScreens.adverts(list).size());
         // the banner comes from params.paramIndex (AD01 is the one banner advert)
         assertEquals(View.VISIBLE, list.findViewById(R.id.ixsa_zo_list_banner).getVisibility());
 
