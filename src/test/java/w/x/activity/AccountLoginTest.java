@@ -30,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class AccountLoginTest {
 
-    @org.junit.Before
-    public void loggedOut() {
-        LoginFlow.freshStores();
-    }
-
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -27,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class AccountSettingTest {
 
-    @org.junit.Before
-    public void loggedOut() {
-        LoginFlow.freshStores();
-    }
-
     private static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dpd_enter).performClick();

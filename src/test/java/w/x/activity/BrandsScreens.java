@@ -24,7 +24,6 @@ final class BrandsScreens {
     static void logIn(String phone, String... screens) {
         needs("LoginActivity");
         needs(screens);
-        LoginFlow.freshStores();
         LoginFlow.logIn(phone);
     }
 

@@ -33,7 +33,6 @@ final class EventsScreens {
     static void logIn(String phone, String... screens) {
         needs("LoginActivity");
         needs(screens);
-        LoginFlow.freshStores();
         LoginFlow.logIn(phone);
     }
 

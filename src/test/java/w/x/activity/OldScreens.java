@@ -34,7 +34,6 @@ final class OldScreens {
                 Assume.assumeTrue(c + " not in the build yet", false);
             }
         }
-        LoginFlow.freshStores();
         LoginFlow.logIn(phone);
     }
 

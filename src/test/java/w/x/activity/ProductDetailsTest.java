@@ -38,7 +38,6 @@ public class ProductDetailsTest {
 
     @Before
     public void logIn() {
-        LoginFlow.freshStores();
         LoginFlow.logIn("13800001101");
     }
 

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import w.x.ShopTestRunner;
  */
 @RunWith(ShopTestRunner.class)
 public class WalletCashOutTest {
-
-    @Before
-    public void fresh() {
-        LoginFlow.freshStores();
-    }
 
     /** Screens are looked up by name so the test sources compile while a screen is off the build. */
     private static Activity open(String screen) throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import w.x.ShopTestRunner;
  */
 @RunWith(ShopTestRunner.class)
 public class WalletRewardsTest {
-
-    @Before
-    public void fresh() {
-        LoginFlow.freshStores();
-    }
 
     private static Activity open(String screen) throws Exception {
         Class<? extends Activity> c = Class.forName("w.x.activity." + screen).asSubclass(Activity.class);

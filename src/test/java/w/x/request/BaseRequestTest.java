@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import custom.library.controller.VolleyController;
-import w.x.LoginFlow;
 import w.x.ShopTestRunner;
 import w.x.activity.AboutActivity;
 import w.x.activity.RegisterActivity;
@@ -33,7 +32,6 @@ public class BaseRequestTest {
 
     @Before
     public void setUp() {
-        LoginFlow.freshStores();
         screen = Robolectric.buildActivity(AboutActivity.class, new Intent()).setup().get();
     }
 

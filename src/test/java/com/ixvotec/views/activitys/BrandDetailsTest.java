@@ -42,7 +42,6 @@ public class BrandDetailsTest {
 
     @Before
     public void setUp() {
-        LoginFlow.freshStores();
         // The module requests send the device IMEI as a header; Robolectric's phone has none.
         shadowOf((TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
