@@ -38,23 +38,6 @@ final class OrderScreens {
         return null;
     }
 
-    /** The view under root showing exactly that text. */
-    static android.widget.TextView withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return (android.widget.TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.widget.TextView t = withText(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list's own adapter (without the pull-to-refresh header and footer). */
     static ListAdapter rows(ListView list) {
         ListAdapter a = list.getAdapter();

@@ -1,14 +1,6 @@
 package w.x.activity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * Orders for the order-screen tests, placed on the stand-in server the way the checkout screens place them (an
@@ -99,32 +91,6 @@ final class OrdersFixture {
     }
 
     private JsonObject call(String method, JsonObject param) throws Exception {
-        JsonObject pub = new JsonObject();
-        pub.addProperty("method", method);
-        pub.addProperty("token", "YOUR_API_TOKEN");
-        pub.addProperty("version", "1.0");
-        pub.addProperty("format", "json");
-        String body = "public=" + URLEncoder.encode(pub.toString(), "UTF-8") + "&param=" + URLEncoder.encode(param.toString(), "UTF-8");
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("worldx.server") + "api/api").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        c.setRequestProperty("platform", "android");
-        c.setRequestProperty("xuid", xuid);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        JsonObject answer = JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
-        if (answer.getAsJsonObject("status").get("status_code").getAsInt() != 0) {
-            throw new AssertionError(method + ": " + answer);
-        }
-        return answer;
+        return new CartFixture(xuid).call(method, param);
     }
 }

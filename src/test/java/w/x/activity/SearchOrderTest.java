@@ -56,7 +56,7 @@ public class SearchOrderTest {
 
         search.pause().resume();
         ViewGroup history = screen.findViewById(R.id.sr_earch_wrapview_history);
-        assertNotNull(OrderScreens.withText(history, "纸尿裤"));
+        assertNotNull(EventsScreens.withText(history, "纸尿裤"));
 
         Activity found = OrderScreens.open("SearchOrderResultActivity", results);
         RecyclerView.Adapter<?> rows = (RecyclerView.Adapter<?>) found.getClass().getField("baseRecyclerAdapter").get(found);

@@ -56,7 +56,7 @@ public class SubmitOrderPriceTest {
 
         screen.findViewById(R.id.sop_bottom_layout).performClick();
         PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        OrderScreens.withText(platforms.getContentView(), "淘宝").performClick();
+        EventsScreens.withText(platforms.getContentView(), "淘宝").performClick();
         assertEquals("淘宝", ((android.widget.TextView) screen.findViewById(R.id.sop_plat_form_name)).getText().toString());
 
         screen.findViewById(R.id.rightRel).performClick();
