@@ -401,9 +401,11 @@ public class DownloadService extends Service{
         request.setVisibleInDownloadsUi(true);  
         
         if (isExternalStorageState()) {
-        	request.setDestinationInExternalPublicDir(InitApplication.getCACHE_PATH(), fileNa);  
         	myTempFile_ = new File(Environment.getExternalStoragePublicDirectory(InitApplication.getCACHE_PATH()).getPath() + "/"
 					+ fileNa);
+        	// the folder by its file: Android (SDK 29+) takes only its standard folders by name
+        	myTempFile_.getParentFile().mkdirs();
+        	request.setDestinationUri(Uri.fromFile(myTempFile_));
 		} else {
 			request.setDestinationInExternalFilesDir(activity, cacheFilePath, fileNa);  
         	myTempFile = new File(cacheFilePath + fileNa);

@@ -19,18 +19,27 @@ import w.x.ShopTestRunner;
 import w.x.hepler.PushTokenHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: Home reports the push token and the location fix of a logged-in user to the server. */
+/** J8: login and Home report the push service's channel id, and Home the location fix, of a logged-in user. */
 @RunWith(ShopTestRunner.class)
 public class AccountPushLocationTest {
 
     @Test
     public void homeReportsThePushTokenAndTheLocation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a fresh install: the push service binds it at the start and the app's receiver keeps the channel id
         String userId = LoginFlow.logIn("13916600903");
-        // the token the push service's receiver stores (that receiver is not in the checkout)
-        PushTokenHelper.setToken(app, "channel-0903");
+        String channelId = PushTokenHelper.getToken(app);
+        Object user = serverUser(userId);
+        // the login itself reports it
+        assertTrue(channelId.matches("\\d+"));
+        ShopTestRunner.idleUntil(() -> channelId.equals(field(user, "pushToken")));
+        // and so does Home, each time it opens
+        Field token = user.getClass().getDeclaredField("pushToken");
+        token.setAccessible(true);
+        token.set(user, "");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.23);
@@ -40,8 +49,7 @@ public class AccountPushLocationTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Object user = serverUser(userId);
-        ShopTestRunner.idleUntil(() -> "channel-0903".equals(field(user, "pushToken")) && (double) field(user, "lng") != 0);
+        ShopTestRunner.idleUntil(() -> channelId.equals(field(user, "pushToken")) && (double) field(user, "lng") != 0);
         assertEquals(31.23, (double) field(user, "lat"), 1e-9);
         assertEquals(121.47, (double) field(user, "lng"), 1e-9);
         assertEquals(true, ((String) field(user, "pushType")).startsWith("android"));

@@ -33,8 +33,9 @@ public class BrandsFanCircleTest {
         Activity a = BrandsScreens.open("UserBrandFanCircleActivity", new Intent());
         TextView tip = a.findViewById(R.id.ubfch_tip);
         TextView joined = a.findViewById(R.id.ubfch_count);
-        ShopTestRunner.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+        ShopTestRunner.idleUntil(() -> joined.length() > 0);
         assertEquals("0", joined.getText().toString());
+        assertEquals(View.VISIBLE, tip.getVisibility());
 
         RecyclerView list = a.findViewById(R.id.ubfc_listView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -5,12 +5,17 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +95,7 @@ public class OrderDetailsTest {
     public void confirmsReceiptOfAShippedOrder() throws Exception {
         OrdersFixture orders = new OrdersFixture(LoginFlow.logIn("13914400048"));
         String orderId = orders.shipped(DIAPERS, DIAPERS_SKU);
+        ActivityController<HomeActivity> back = Robolectric.buildActivity(HomeActivity.class).setup();
 
         Activity screen = details(orderId);
         assertEquals("待收货", text(screen, R.id.od_info));
@@ -99,7 +105,11 @@ public class OrderDetailsTest {
         ShopTestRunner.idleUntil(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals("w.x.activity.HomeActivity", home.getComponent().getClassName());
-        assertEquals("isAll", home.getStringExtra("isAll"));
+        // as Android starts it: a singleTask Home brings the running one back, any other mode makes a new one
+        boolean singleTask = screen.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TASK;
+        Activity shown = singleTask ? back.newIntent(home).get() : Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(2, ((ViewPager) shown.findViewById(R.id.homePageView)).getCurrentItem());
         assertEquals("90", orders.detail(orderId).get("orderStatus").getAsString());
     }
 

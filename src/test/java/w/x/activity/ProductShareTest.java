@@ -73,6 +73,7 @@ public class ProductShareTest {
         for (String name : new String[]{"p1001-share-1.png", "p1001-share-2.png"}) {
             assertTrue(name, new File(folder, name).length() > 0);
         }
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())));
     }
 }

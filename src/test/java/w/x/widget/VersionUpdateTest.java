@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
 
 import shopserver.ShopServer;
 import w.x.R;
@@ -48,6 +54,9 @@ public class VersionUpdateTest {
         server.setConfig("msg", "修复若干问题");
         server.setConfig("url", url);
         app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", false).commit();
+        // a phone's shared storage: mounted, with room for the download
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
     @After
@@ -83,6 +92,8 @@ public class VersionUpdateTest {
             request = manager.getRequest(id);
         }
         assertEquals(url, shadowOf(request).getUri().toString());
+        File apk = new File(Environment.getExternalStoragePublicDirectory("/worldx/"), "worldx-2.1.0.apk");
+        assertEquals(Uri.fromFile(apk), shadowOf(request).getDestination());
 
         // the system downloader reports the file done
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -95,7 +106,7 @@ public class VersionUpdateTest {
         } while (!Intent.ACTION_VIEW.equals(install.getAction()));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().toString().endsWith("worldx-2.1.0.apk"));
+        assertEquals(Uri.fromFile(apk), install.getData());
     }
 
     @Test
