@@ -213,7 +213,7 @@ final class Goods {
         m.put("thumbImage", images.isEmpty() ? "" : images.get(0));
         m.put("images", images);
         m.put("photos", images);
-        m.put("videos", new ArrayList<>());
+        m.put("videos", J.strings(sku, "videos"));
         m.put("marketPrices", marketPrices(sku));
         m.put("memberPrices", memberPrices(sku));
         m.put("sold", String.valueOf(stock.get(skuCode)[1]));
@@ -386,6 +386,14 @@ final class Goods {
         for (String code : J.strings(a, "products")) {
             Map<String, Object> p = productView(code, u);
             if (p != null) {
+                // a sale's own price of a product (seed "prices", e.g. of a sale not yet begun) comes as a type-30
+                // price after the product's current prices, which it still sells at
+                if (J.o(a, "prices").has(code)) {
+                    JsonObject sku = sku(product(code), "");
+                    List<Map<String, Object>> prices = marketPrices(sku);
+                    prices.add(marketPrice(sku, 1, J.i(sku, "limitQuantity", 99), J.d(J.o(a, "prices"), code), 30, deadline, 0));
+                    p.put("marketPrices", prices);
+                }
                 list.add(p);
             }
         }
@@ -507,7 +515,12 @@ final class Goods {
                 list.add(brandView(b, u));
             }
         }
-        return J.obj("brands", list);
+        Map<String, Object> form = J.obj("brands", list);
+        if (kind.equals("special")) {
+            // the cooperation apply form the page's bottom image opens
+            form.put("url", J.s(shop.config(), "applyUrl"));
+        }
+        return form;
     }
 
     /** form.brand.detail / form.brand.simple.detail: brand_type is a brandId or a factory code. */
@@ -527,6 +540,18 @@ final class Goods {
         }
         m.put("live", live ? "1" : "0");
         m.put("advert", advert ? "1" : "0");
+        // the brand's promotions: the promotion activities that show one of its products
+        List<Map<String, Object>> promote = new ArrayList<>();
+        for (JsonObject a : J.objects(shop.seed, "activities")) {
+            boolean has = false;
+            for (String code : J.strings(a, "products")) {
+                has |= J.s(product(code), "brandId").equals(J.s(b, "brandId"));
+            }
+            if ("promote".equals(J.s(a, "slot")) && has) {
+                promote.add(activityView(a, u));
+            }
+        }
+        m.put("promote", promote);
         // the fan circle's header (form.brand.simple.detail): products bought and the points left to exchange
         m.put("account", J.obj("statBrandProducts", u == null ? "0" : String.valueOf(shop.orders.boughtProducts(u)),
                 "statBrandPoints", u == null ? "0" : String.valueOf(u.point)));

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.common.R;
 
+import com.base.DefaultVariable;
 import com.base.sharedPreferencess.UserInfo;
 import com.base.tools.Tools;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -21,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXTools {
 
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String APP_ID = DefaultVariable.WX_APP_ID;
     /** 小程序原始id */
     private static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
 

@@ -119,10 +119,10 @@ public class BuyTvListFragment extends Fragment {
                 emptyTip.setText(getString(R.string.zhanshimeiyouzhibozhogndeship));
                 break;
             case "20":
-                emptyTip.setText(getString(R.string.zanshimeiyoujingcaishipin));
+                emptyTip.setText(getString(R.string.zanshimeiyouzhiboyugao));
                 break;
             case "30":
-                emptyTip.setText(getString(R.string.zanshimeiyouzhiboyugao));
+                emptyTip.setText(getString(R.string.zanshimeiyoujingcaishipin));
                 break;
         }
 

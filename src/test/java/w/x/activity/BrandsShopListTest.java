@@ -1,6 +1,7 @@
 package w.x.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,14 +16,20 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J33: a shop's store list (shop.item.list by storeGroup); an unknown group shows the "no stores" tip. */
+/** J33: a shop's info tab links to its group's store list (shop.item.list); an unknown group shows the "no stores" tip. */
 @RunWith(ShopTestRunner.class)
 public class BrandsShopListTest {
 
     @Test
     public void listsTheStoresOfAGroup() throws Exception {
-        BrandsScreens.needs("ShopListActivity");
-        Activity a = BrandsScreens.open("ShopListActivity", new Intent().putExtra("storeGroup", "G1"));
+        BrandsScreens.logIn("13900033301", "ShopDetailsActivity", "ShopListActivity");
+        Activity shop = BrandsScreens.open("ShopDetailsActivity", new Intent().putExtra("shopId", "S01"));
+        View root = shop.getWindow().getDecorView();
+        ShopTestRunner.idleUntil(() -> EventsScreens.withText(root, "东京银座的药妆店，日本直邮。") != null);
+        EventsScreens.withText(root, "所有门店").performClick();
+        Intent stores = shadowOf(shop).getNextStartedActivity();
+        assertEquals("G1", stores.getStringExtra("storeGroup"));
+        Activity a = BrandsScreens.open("ShopListActivity", stores);
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.sl_listView)).getRefreshableView();
         // the pull-to-refresh list counts its header and footer rows too
         ShopTestRunner.idleUntil(() -> list.getAdapter() != null

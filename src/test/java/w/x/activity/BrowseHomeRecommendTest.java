@@ -83,6 +83,9 @@ public class BrowseHomeRecommendTest {
         assertTrue(hours > 48 && hours < 72);
         sale.findViewById(R.id.fshi_layout2).performClick();
         assertEquals("ACT01", nextStarted("FlashSaleActivity").getStringExtra("activity_no"));
+        View ended = row(list, 2); // the last round had one product: one slot shows
+        assertEquals(View.VISIBLE, ended.findViewById(R.id.fshi_layout1).getVisibility());
+        assertEquals(View.INVISIBLE, ended.findViewById(R.id.fshi_layout2).getVisibility());
 
         View promote = row(list, 3);
         assertEquals("资生堂安热沙防晒乳", text(promote, R.id.fshi_title_product_one_title));

@@ -100,5 +100,14 @@ public class BrowseLivesTest {
         page.findViewById(R.id.btt_now_layout).performClick();
         ShopTestRunner.idleUntil(() -> rows(tab(page, 0)) == 1);
         assertEquals("资生堂新品直播", name(tab(page, 0), 0));
+
+        page.findViewById(R.id.btt_future_layout).performClick(); // upcoming: one brand live, no buyers' live
+        ShopTestRunner.idleUntil(() -> rows(tab(page, 2)) == 1);
+        View empty = ((View) tab(page, 2).getParent()).findViewById(R.id.btl_empty);
+        filter.performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.slpw_logitics_layout)).getChildAt(1).findViewById(R.id.slpi_info).performClick();
+        ShopTestRunner.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂时没有直播预告", ((TextView) empty.findViewById(R.id.empty_tip)).getText().toString());
     }
 }

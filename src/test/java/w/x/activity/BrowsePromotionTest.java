@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +26,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static w.x.activity.BrowseHomeRecommendTest.recommendations;
 import static w.x.activity.BrowseHomeRecommendTest.row;
+import static w.x.activity.BrowseHomeRecommendTest.shown;
 import static w.x.activity.BrowseHomeRecommendTest.text;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J13: the promotion page opened from Home's promotion row: products with prices, a video's first frame → player. */
+/** J13: the promotion page from Home's promotion row (prices, a video's first frame → player) and from the sale banner. */
 @RunWith(ShopTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BrowsePromotionTest {
 
     @Test
     public void j13_thePromotionListsItsProductsAndItsVideoFrameOpensThePlayer() throws Exception {
-        row(recommendations(launch("w.x.activity.HomeActivity")), 3)
-                .findViewById(R.id.flash_sale_home_item_product_image).performClick();
+        Activity home = launch("w.x.activity.HomeActivity");
+        row(recommendations(home), 3).findViewById(R.id.flash_sale_home_item_product_image).performClick();
         Intent open = nextStarted("ProductRecommendActivity");
 
         // the device's decoder gives the promotion video's first frame
@@ -68,5 +71,16 @@ public class BrowsePromotionTest {
         player.findViewById(R.id.pv_video_image).performClick();
         assertEquals(View.VISIBLE, player.findViewById(R.id.pv_videoplayer).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.pv_video_image).getVisibility());
+
+        ViewPager banners = home.findViewById(R.id.home_pic_viewpager); // the sale banner: the running sale's page
+        banners.setCurrentItem(1, false);
+        ShopTestRunner.idleUntil(() -> !banners.isLayoutRequested());
+        shown(banners).findViewById(R.id.hbi_image).performClick();
+        Activity sale = Robolectric.buildActivity(ProductRecommendActivity.class, nextStarted("ProductRecommendActivity")).setup().get();
+        LinearLayout products = sale.findViewById(R.id.prh_layout);
+        ShopTestRunner.idleUntil(() -> products.getChildCount() == 3);
+        assertEquals("明治巧克力礼盒", text(products.getChildAt(2), R.id.pri_name));
+        assertEquals("¥49.00", text(products.getChildAt(2), R.id.pr_original_price)); // the sale price
+        assertEquals("¥62.00", text(products.getChildAt(2), R.id.pr_original_red_card_price)); // the member price
     }
 }
