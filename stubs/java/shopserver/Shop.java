@@ -591,7 +591,17 @@ final class Shop {
         saved.addProperty("sns_account", J.s(p, "sns_account"));
         saved.addProperty("sns_fans", J.s(p, "sns_fans"));
         saved.addProperty("sns_url", J.s(p, "sns_url"));
-        saved.addProperty("sns_percent", J.d(p, "sns_percent"));
+        // Completeness: the share of the account's fields that are filled (account, id, fans, the platform's params);
+        // the account is always there (required above).
+        int filled = 1 + (J.s(p, "sns_id").isEmpty() ? 0 : 1) + (J.i(p, "sns_fans", 0) > 0 ? 1 : 0);
+        for (JsonObject row : J.objects(platform, "sns_params")) {
+            for (JsonObject s : J.objects(p, "sns_params")) {
+                if (J.s(s, "code").equals(J.s(row, "code")) && !J.s(s, "value", "valueName").isEmpty()) {
+                    filled++;
+                }
+            }
+        }
+        saved.addProperty("sns_percent", filled / (3.0 + J.objects(platform, "sns_params").size()));
         JsonArray params = new JsonArray();
         for (JsonElement e : J.a(p, "sns_params")) {
             params.add(e);

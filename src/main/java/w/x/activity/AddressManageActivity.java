@@ -96,6 +96,7 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
         viewPager = (ViewPager) findViewById(R.id.am_page_view);
         group = (ViewGroup) findViewById(R.id.am_viewGroup);
 
+        isSample = getIntent().getBooleanExtra("isSample", false);
         // Each page is bound to a country code. process() matches the "countryCode" extra against
         // these same two values.
         addressFragment = new AddressFragment(this, "1440000");
@@ -230,7 +231,6 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
         if (intent != null) {
             isFromSettlement = intent.getBooleanExtra("isFrom", false);
             isForWard = intent.getBooleanExtra("isForWard", false);
-            isSample = intent.getBooleanExtra("isSample", false);
             // getStringExtra may return null. The equals calls below are made on the literals, so
             // a null or unknown code falls through to showing both pages.
             countryCode = intent.getStringExtra("countryCode");
@@ -250,7 +250,7 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
             titleLayout.setVisibility(View.VISIBLE);
         }
 
-        adapter = new AddressAdapter(this, this);
+        adapter = new AddressAdapter(this, this, isSample);
         searchListView.setAdapter(adapter);
 
         initImage();

@@ -46,8 +46,8 @@ public class ClipImageActivity extends Activity {
         int degree = ImageCut.readImgDegree(mPath); // 图片该旋转的角度
         mBitmap = ImageCut.rotaingImgView(degree,
                 ImageCut.loadImageForPath(this, mPath));
-        clipt_pic_title = (TextView) findViewById(R.id.clipt_pic_title);
-        back = (ImageView) findViewById(R.id.clipt_pic_back);
+        clipt_pic_title = (TextView) findViewById(R.id.clip_pic_activity_title);
+        back = (ImageView) findViewById(R.id.clip_pic_activity_back);
 
         back.setOnClickListener(new View.OnClickListener() {
 
@@ -64,7 +64,7 @@ public class ClipImageActivity extends Activity {
         });
 
         getIntent();
-        mClipImageLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
+        mClipImageLayout = (ClipImageLayout) findViewById(R.id.clip_pic_activity_clipImageLayout);
 
         if (mBitmap != null) {
             mClipImageLayout.mZoomImageView.setImageBitmap(mBitmap);

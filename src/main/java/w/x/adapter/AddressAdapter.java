@@ -151,6 +151,7 @@ public class AddressAdapter extends BaseImageAdapter {
                     intent.setClass(con, NewAddressActivity.class);
                     intent.putExtra("countryCode", addressBean.getCountryCode());
                     intent.putExtra("delivery", addressBean);
+                    intent.putExtra("isSample", isSample);
                     // The result comes back to con's onActivityResult with request code 10.
                     con.startActivityForResult(intent, 10);
                 }

@@ -198,7 +198,7 @@ public class AddressFragment extends RelativeLayout implements AddressAdapter.De
 		});
 		this.characterParser = CharacterParser.getInstance();
 		this.pinyinComparator = new PinyinComparator();
-		adapter = new AddressAdapter(mCon, this);
+		adapter = new AddressAdapter(mCon, this, mCon instanceof AddressManageActivity && ((AddressManageActivity) mCon).isSample);
 		mListView.setAdapter(adapter);
 	}
 

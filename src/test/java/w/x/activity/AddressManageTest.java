@@ -139,8 +139,28 @@ public class AddressManageTest {
     public void sampleAddressesAreTheirOwnList() throws Exception {
         LoginFlow.logIn("13900005601");
         add(true, "王五", "13800000031", false);
+        add(true, "李四", "13800000032", false);
         AddressManageActivity sample = open(new Intent().putExtra("isSample", true));
-        assertEquals("[W:王五]", rows(sample.addressFragment.adapter).toString());
+        AddressAdapter adapter = sample.addressFragment.adapter;
+        assertEquals("[L:李四, W:王五]", rows(adapter).toString());
+
+        // a sample row's edit, default and delete reach the sample addresses (104/105)
+        adapter.getView(1, null, new ListView(sample)).findViewById(R.id.ali_edit).performClick();
+        Intent edit = shadowOf(sample).getNextStartedActivity();
+        NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class, edit).setup().get();
+        ((EditText) form.findViewById(R.id.nda_name)).setText("赵六");
+        form.findViewById(R.id.na_save).performClick();
+        ShopTestRunner.idleUntil(form::isFinishing);
+        shadowOf(sample).receiveResult(edit, 10, shadowOf(form).getResultIntent());
+        ShopTestRunner.idleUntil(() -> rows(adapter).toString().equals("[L:李四, Z:赵六]"));
+        adapter.getView(0, null, new ListView(sample)).findViewById(R.id.ali_default_address).performClick();
+        ShopTestRunner.idleUntil(() -> ((XBizDeliveryCustom) adapter.getItem(0)).getStatus() == 9);
+        adapter.getView(1, null, new ListView(sample)).findViewById(R.id.ali_del).performClick();
+        ShopTestRunner.idleUntil(() -> adapter.getCount() == 1);
+
+        AddressManageActivity again = open(new Intent().putExtra("isSample", true));
+        assertEquals("[L:李四]", rows(again.addressFragment.adapter).toString());
+        assertEquals(9, ((XBizDeliveryCustom) again.addressFragment.adapter.getItem(0)).getStatus());
         AddressManageActivity delivery = open(new Intent());
         assertEquals(0, delivery.addressFragment.adapter.getCount());
         assertEquals(View.VISIBLE, delivery.addressFragment.findViewById(R.id.al_empty).getVisibility());

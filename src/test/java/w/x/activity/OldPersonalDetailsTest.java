@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 
 import w.x.R;
 import w.x.ShopTestRunner;
@@ -63,18 +65,32 @@ public class OldPersonalDetailsTest {
     }
 
     @Test
-    public void croppedAvatarIsUploaded() throws Exception {
+    public void albumPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
         OldScreens.logIn("PersonalDetailsActivity", "13900009502");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity screen = openLoaded();
-        File head = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(head)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // the crop screen answers request 24 with the cropped file, as Android delivers it
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(screen, 24, Activity.RESULT_OK, new Intent().putExtra("file_name", head.getAbsolutePath()));
+        // avatar → 从相册选择; the album answers with the picture, and the crop screen (request 24) opens on it
+        screen.findViewById(R.id.pd_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lp_phone).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        Activity clip = OldScreens.open("ClipImageActivity", crop);
+        View root = clip.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        // 完成 saves the crop and hands its path back (result 11), which is uploaded as the avatar
+        clip.findViewById(R.id.clip_pic_activity_title).performClick();
+        assertEquals(11, shadowOf(clip).getResultCode());
+        shadowOf(screen).receiveResult(crop, 11, shadowOf(clip).getResultIntent());
         ShopTestRunner.idleUntil(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = (String) screen.getClass().getField("userHead").get(screen);
         assertTrue(url, url.startsWith("http://127.0.0.1"));

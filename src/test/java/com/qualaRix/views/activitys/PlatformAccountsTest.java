@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.netWork.model.entities.XAccountSNS;
+import com.qualaRix.views.adapters.FlatformManagementAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,12 @@ public class PlatformAccountsTest {
                 .getSerializableExtra("go_platform_detail_key");
         assertEquals(Integer.valueOf(1234), saved.getSns_fans());
         assertEquals("小红薯", saved.getSns_account());
+
+        // back on the list, the row reads the completeness the server worked out (all four fields filled)
+        shadowOf(list).receiveResult(details, 12, shadowOf(screen).getResultIntent());
+        ShopTestRunner.idleUntil(() -> ((FlatformManagementAdapter) rows.getAdapter()).getItem(2).getSns_percent() == 1);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("完整度100%", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.platform_manager_item_status)).getText().toString());
     }
 }
