@@ -631,7 +631,8 @@ final class Campaigns {
     Map<String, Object> exhibitions(JsonObject p, Shop.User u) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject e : J.objects(shop.seed, "exhibitions")) {
-            if (match(p, "exhibition_type", J.s(e, "type"))) {
+            // Home's current ones (10) are the paid (type 0) and free (10) ones; type 30 is a past one
+            if (match(p, "exhibition_type", "30".equals(J.s(e, "type")) ? "30" : "10")) {
                 list.add(exhibitionView(e, u));
             }
         }
@@ -745,7 +746,7 @@ final class Campaigns {
                 tops.add(liveView(l, u));
             }
             if (!match(p, "live_code", J.s(l, "live_code")) || !match(p, "live_status", J.s(l, "status"))
-                    || !match(p, "live_type", J.s(l, "type"))) {
+                    || !match(p, "live_type", J.s(l, "type")) || !match(p, "brand", J.s(l, "brand_code"))) {
                 continue;
             }
             if (!keyword.isEmpty() && !J.contains(J.s(l, "live_name"), keyword) && !J.contains(J.s(l, "describe"), keyword)) {

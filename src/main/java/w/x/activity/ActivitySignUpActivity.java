@@ -613,6 +613,7 @@ public class ActivitySignUpActivity extends BaseActivity implements SelectGender
                         Tools.paySuccess(ActivitySignUpActivity.this, orderId);
                         Intent intent1 = new Intent();
                         intent1.setClass(ActivitySignUpActivity.this, OrderDetailsActivity.class);
+                        intent1.putExtra("orderId", orderId);
                         startActivity(intent1);
                         finish();
                     } else {

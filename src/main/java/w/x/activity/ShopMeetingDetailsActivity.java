@@ -409,7 +409,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
 
 
     public void requestData() {
-        // Prevents another request from being sent once one has been started.
+        // Prevents another request from being sent while one is waiting for its answer.
         if (isRequest) {
             return;
         }
@@ -420,6 +420,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
                 new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object obj, String resultStr) {
+                        isRequest = false;
                         solrExhibition = (SolrExhibition) obj;
                         // A null result leaves the page as it was.
                         if (solrExhibition == null) return;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J18: offline events on Home: type-10 exhibitions in the header grid, type-30 ones in the paged list below. */
+/** J18: offline events on Home: current exhibitions (10) in the header grid, past ones (30) in the paged list below. */
 @RunWith(ShopTestRunner.class)
 public class BrowseOfflineEventsTest {
 
@@ -36,17 +36,17 @@ public class BrowseOfflineEventsTest {
         Activity home = BrowseScreens.homeTab(R.id.home_offline_activity);
         page = BrowseScreens.first(home.getWindow().getDecorView(), HomeShopMeetingFragment.class);
         list = page.findViewById(R.id.sdh_listView);
-        ShopTestRunner.idleUntil(() -> BrowseScreens.texts(list, R.id.smhi_title).size() == 2
+        ShopTestRunner.idleUntil(() -> BrowseScreens.texts(list, R.id.smhi_title).size() == 3
                 && BrowseScreens.texts(list, R.id.smi_title).size() == 10);
     }
 
     @Test
     public void j18_eventsShowTheHeaderGridAndTheFirstPageAndOpenAfterLogin() throws Exception {
         open();
-        assertEquals(Arrays.asList("东京美妆展", "名古屋买手交流会"), BrowseScreens.texts(list, R.id.smhi_title));
+        assertEquals(Arrays.asList("东京美妆展", "大阪母婴选品会", "名古屋买手交流会"), BrowseScreens.texts(list, R.id.smhi_title));
         List<String> rows = BrowseScreens.texts(list, R.id.smi_title);
-        assertEquals("大阪母婴选品会", rows.get(0));
-        BrowseScreens.tapRow(list, R.id.smi_title, "大阪母婴选品会");
+        assertEquals("福冈往期选品会", rows.get(0));
+        BrowseScreens.tapRow(list, R.id.smi_title, "福冈往期选品会");
         assertTrue(nextStarted("LoginActivity").getBooleanExtra("checkLogin", false));
         assertNull(nextStarted("ShopMeetingDetailsActivity"));
 
@@ -54,9 +54,9 @@ public class BrowseOfflineEventsTest {
         open();
         GridView grid = list.findViewById(R.id.smh_grid_view);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        assertEquals("E03", nextStarted("ShopMeetingDetailsActivity").getStringExtra("exhibition_code"));
-        BrowseScreens.tapRow(list, R.id.smi_title, "大阪母婴选品会");
         assertEquals("E02", nextStarted("ShopMeetingDetailsActivity").getStringExtra("exhibition_code"));
+        BrowseScreens.tapRow(list, R.id.smi_title, "福冈往期选品会");
+        assertEquals("E04", nextStarted("ShopMeetingDetailsActivity").getStringExtra("exhibition_code"));
     }
 
     @Test
@@ -68,6 +68,6 @@ public class BrowseOfflineEventsTest {
         list.fling(0, 50000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ShopTestRunner.idleUntil(() -> BrowseScreens.texts(list, R.id.smi_title).size() == 11);
-        assertEquals("长野往期选品会", BrowseScreens.texts(list, R.id.smi_title).get(10));
+        assertEquals("静冈往期选品会", BrowseScreens.texts(list, R.id.smi_title).get(10));
     }
 }

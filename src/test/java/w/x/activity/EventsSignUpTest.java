@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,12 +77,35 @@ public class EventsSignUpTest {
         assertEquals("营业方式不能为空", EventsScreens.submit(form));
     }
 
-    /** An exhibition with a fee answers 3: the pay choice opens; Alipay (stand-in) answers unpaid. */
+    /**
+     * An exhibition with a fee (E02) shows it and answers 3: the pay choice opens; Alipay (stand-in) answers unpaid.
+     * Back on the details page (J82) it loads again and counts the sign-up; paid the second time, the order opens.
+     */
     @Test
-    public void feeOpensThePayChoice() throws Exception {
+    public void feeUnpaidThenPaidOpensItsOrder() throws Exception {
         EventsScreens.logIn("13900008303", "ShopMeetingDetailsActivity", "ActivitySignUpActivity");
-        Activity form = EventsScreens.signUpForm(EventsScreens.details("E02", "大阪母婴选品会"));
+        ActivityController<ShopMeetingDetailsActivity> details = Robolectric.buildActivity(ShopMeetingDetailsActivity.class,
+                new Intent().putExtra("exhibition_code", "E02")).setup();
+        ShopTestRunner.idleUntil(() -> "大阪母婴选品会".equals(EventsScreens.text(details.get(), R.id.smd_title)));
+        int people = Integer.parseInt(EventsScreens.text(details.get(), R.id.smd_people_count).replace("预计人数：", ""));
+        Activity form = EventsScreens.signUpForm(details.get());
+        details.pause().stop();
+        assertEquals("活动费用：¥99.00", EventsScreens.text(form, R.id.asu_activity_cost));
         EventsScreens.fillAll(form);
+        assertEquals("支付失败", payByAlipay(form));
+
+        form.finish();
+        details.restart().resume();
+        ShopTestRunner.idleUntil(() -> ("预计人数：" + (people + 1)).equals(EventsScreens.text(details.get(), R.id.smd_people_count)));
+        form = EventsScreens.signUpForm(details.get());
+        PayTask.setNextResultStatusForTest("9000");
+        assertEquals("支付成功", payByAlipay(form));
+        Activity order = EventsScreens.follow(form, "OrderDetailsActivity");
+        ShopTestRunner.idleUntil(() -> "99.00".equals(EventsScreens.text(order, R.id.od_confirm)));
+    }
+
+    /** Submits the form, picks Alipay in the pay choice and returns the toast of its answer. */
+    private static String payByAlipay(Activity form) throws Exception {
         form.findViewById(R.id.asu_enter).performClick();
         ShopTestRunner.idleUntil(() -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication())
@@ -88,6 +116,6 @@ public class EventsSignUpTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.ppw_zhifubao).performClick();
         ShopTestRunner.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
     }
 }

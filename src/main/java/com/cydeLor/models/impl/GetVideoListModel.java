@@ -30,6 +30,7 @@ public class GetVideoListModel implements IGetVideoListModel {
         map.put("live_code", "");
         map.put("live_status", "");
         map.put("live_type", "");
+        map.put("brand", brandId);
         // Work runs on the io scheduler and results come back on the main thread, so the observer
         // may update views.
         return iRequest.requestLoad(76, GsonUtils.getInstance().toJson(map))

@@ -55,6 +55,7 @@ public class VideoListFragment extends BaseFragment implements IGetVideoListView
     protected View getRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned root itself.
         mBinding = DataBindingUtil.inflate(inflater, setLayoutId(), container, false);
+        brandId = getArguments().getString("brandId");
         return mBinding.getRoot();
     }
     

@@ -75,9 +75,9 @@ public class BrandDetailsTest {
         rows = tab(activity, pager, 1, R.id.brand_benefits_list_fragment_recyclerView);
         assertTrue(values(rows, "getAdvert_code").contains("AD01"));
         assertEquals(Collections.singleton("B01"), new HashSet<>(values(rows, "getBrand_code")));
-        // the live tab sends no brand (the fragment never reads it): every brand's lives
+        // lives with brand=B01
         rows = tab(activity, pager, 2, R.id.video_list_recycler_view);
-        assertTrue(values(rows, "getBrand_code").containsAll(Arrays.asList("B01", "B02")));
+        assertEquals(Collections.singleton("B01"), new HashSet<>(values(rows, "getBrand_code")));
         // points products (skuProductType 99) of the brand, shown in the grid
         rows = tab(activity, pager, 3, R.id.integral_list_recycler_view);
         assertEquals(Arrays.asList("P9001"), values(rows, "getProductCode"));
