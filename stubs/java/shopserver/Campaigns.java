@@ -136,9 +136,9 @@ final class Campaigns {
             // the module screens read the advert's state as 0 (recruiting), 80 (ended) or 100 (full)
             m.put("advertStatus", ended(a) ? "80" : joined(code) >= J.i(a, "num", 0) ? "100" : "0");
             String sns = status.equals("0") ? missingSns(a, u) : "";
-            Join pre = u == null ? null : u.adverts.get(code);
+            // a pre-survey advert carries its survey before the user applies (the details keep it after the lock);
             // the client appends its user id
-            m.put("user_pre_survey_url", pre != null && pre.status.equals("20") ? shop.base + "survey?advert_code=" + code + "&userId=" : "");
+            m.put("user_pre_survey_url", "1".equals(J.s(a, "preSurvey")) ? shop.base + "survey?advert_code=" + code + "&userId=" : "");
             m.put("user_pre_audit", "");
             m.put("user_pre_status", sns.isEmpty() ? "" : "700010");
             m.put("user_pre_reason_name", sns.isEmpty() ? "" : snsReason(sns));
@@ -218,7 +218,7 @@ final class Campaigns {
         List<Map<String, Object>> banners = new ArrayList<>();
         for (JsonObject a : J.objects(shop.seed, "adverts")) {
             if ("1".equals(J.s(a, "banner"))) {
-                banners.add(J.obj("type", "advert", "code", J.s(a, "advert_code"), "name", J.s(a, "advert_name"),
+                banners.add(J.obj("type", "advert", "advert_code", J.s(a, "advert_code"), "name", J.s(a, "advert_name"),
                         "url", J.s(a, "image_index_url")));
             }
         }
@@ -331,7 +331,9 @@ final class Campaigns {
         if (address == null) {
             throw Shop.fail("请选择收样地址");
         }
-        if (!j.status.equals("7")) {
+        // the older forwarding details ask for it at the upload step (5) too when the advert names a SKU
+        boolean skuSample = j.status.equals("5") && !J.s(J.o(a, "params"), "sku_code").isEmpty();
+        if (!j.status.equals("7") && !skuSample) {
             throw Shop.fail("当前状态不需要收样地址");
         }
         j.deliveryId = J.s(p, "delivery_id");
@@ -543,15 +545,19 @@ final class Campaigns {
         return page;
     }
 
-    /** user.advert.form: the user's own campaigns, by status. */
+    /** user.advert.form: the campaigns of the friends the user invited, by status, with what the user earned from each. */
     Map<String, Object> advertForm(Shop.User u, JsonObject p) {
         String status = J.s(p, "status");
         List<Map<String, Object>> list = new ArrayList<>();
         double money = 0;
         for (Join j : u.adverts.values()) {
             money += j.paid;
-            if (status.isEmpty() || status.equals(j.status)) {
-                list.add(project(u, j, J.money(j.paid)));
+        }
+        for (Shop.User f : friends(u)) {
+            for (Join j : f.adverts.values()) {
+                if (status.isEmpty() || status.equals(j.status)) {
+                    list.add(project(f, j, j.status.equals("90") ? J.s(advert(j.advertCode), "agentReward") : "0"));
+                }
             }
         }
         Map<String, Object> page = J.page(list, p);

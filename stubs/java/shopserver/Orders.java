@@ -619,10 +619,11 @@ final class Orders {
         m.put("orderStatusName", o.status.equals("10") && o.paidAt > 0 ? "已退款" : statusName(o.status));
         m.put("orderTime", o.time);
         m.put("orderGoodsNum", String.valueOf(o.count()));
-        m.put("discount", J.money(o.couponCost));
+        // the coupons are postage coupons (the coupon list caps them at the postage): what exceeds it stays a discount
+        m.put("discount", J.money(o.couponCost - Math.min(o.couponCost, o.postage)));
         m.put("payTotalTax", J.money(o.tax()));
         m.put("discountReward", J.money(o.reward));
-        m.put("discountPostage", "0.00");
+        m.put("discountPostage", J.money(Math.min(o.couponCost, o.postage)));
         m.put("groupType", o.groupType);
         m.put("payPoint", String.valueOf(o.payPoint));
         m.put("carts", orderCarts(u, o));
@@ -671,7 +672,8 @@ final class Orders {
         m.put("payPostage", J.money(o.postage));
         m.put("expressId", o.expressOf.isEmpty() ? "" : o.expressOf.values().iterator().next());
         m.put("expressName", expressName(o));
-        m.put("expressUrl", "");
+        // shipped (the tracking memo is set at 50): the tracking page is served at /express
+        m.put("expressUrl", o.expressMemo.isEmpty() ? "" : shop.base + "express?order_id=" + o.orderId + "&userId=" + u.userId);
         m.put("expressMemo", o.expressMemo);
         m.put("delivery", o.delivery == null ? new LinkedHashMap<>() : solrDelivery(o.delivery));
         m.put("sender", o.sender == null ? new LinkedHashMap<>() : solrDelivery(o.sender));
@@ -687,6 +689,15 @@ final class Orders {
         m.put("userReward", J.money(o.reward));
         m.put("couponCnt", o.coupons.size());
         return m;
+    }
+
+    /** An order's tracking page (expressUrl). */
+    String expressPage(String orderId, String userId) {
+        Order o = orders.get(orderId);
+        String memo = o == null || !o.userId.equals(userId) || o.expressMemo.isEmpty() ? "暂无物流信息" : o.expressMemo;
+        String state = o != null && o.status.equals("90") ? "已签收" : "运输中";
+        return "<html><head><meta charset=\"utf-8\"><title>物流信息</title></head><body><p>" + memo + "</p><p>" + state
+                + "</p></body></html>";
     }
 
     Shop.Reply refund(Shop.User u, JsonObject p) {
@@ -905,7 +916,7 @@ final class Orders {
 
     void addCash(Shop.User u, String type, double money, String memo) {
         u.cash.add(0, J.obj("orderNo", shop.newId("RW"), "money", J.money(money), "payTime", shop.now(),
-                "cashType", type, "cashTypeName", J.nameOf(J.a(shop.seed, "cashTypes"), type), "cashMemo", memo, "status", "1"));
+                "cashType", type, "cashTypeName", J.nameOf(J.a(shop.seed, "cashTypes"), type), "cashMemo", memo, "status", "已完成"));
     }
 
     Map<String, Object> pointList(Shop.User u, JsonObject p) {

@@ -161,7 +161,7 @@ final class Shop {
                 case "form.activity.detail": return ok(goods.activityDetail(p, u));
                 case "product.catalog.list": return ok(goods.catalogs(p));
                 case "form.brand.list": return ok(goods.brandForm(p, u));
-                case "agent.brand.list": return ok(goods.brandsWhere("agent", u));
+                case "agent.brand.list": return ok(agentBrands(u));
                 case "special.brand.list": return ok(goods.brandsWhere("special", u));
                 case "form.brand.detail":
                 case "form.brand.simple.detail": return ok(goods.brandDetail(p, u));
@@ -429,6 +429,15 @@ final class Shop {
         m.put("statBrandPoints", String.valueOf(u.follows.size()));
         m.put("statBrandProducts", String.valueOf(orders.boughtProducts(u)));
         m.put("agentReward", J.money(campaigns.agentIncome(u)));
+        return m;
+    }
+
+    /** agent.brand.list: the brands with agent products and the user's figures (its agents, their rewards to it). */
+    private Map<String, Object> agentBrands(User u) {
+        Map<String, Object> m = goods.brandsWhere("agent", u);
+        if (u != null) {
+            m.put("user", account(u));
+        }
         return m;
     }
 

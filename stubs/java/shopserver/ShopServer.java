@@ -184,7 +184,8 @@ public final class ShopServer {
                 Map<String, String> q = parseForm(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
                 String page;
                 synchronized (shop) {
-                    page = shop.campaigns.expressPage(q.getOrDefault("advert_code", ""), q.getOrDefault("userId", ""));
+                    page = q.containsKey("order_id") ? shop.orders.expressPage(q.get("order_id"), q.getOrDefault("userId", ""))
+                            : shop.campaigns.expressPage(q.getOrDefault("advert_code", ""), q.getOrDefault("userId", ""));
                 }
                 send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {

@@ -289,6 +289,6 @@ public class SettlementTest {
         JsonObject order = f.call("order.form.detail", p).getAsJsonObject("result");
         assertEquals("30", order.get("orderStatus").getAsString());
         assertEquals("99.00", order.get("discountReward").getAsString());
-        assertEquals("10.00", order.get("discount").getAsString());
+        assertEquals("10.00", order.get("discountPostage").getAsString());
     }
 }

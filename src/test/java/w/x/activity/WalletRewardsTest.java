@@ -69,14 +69,13 @@ public class WalletRewardsTest {
     @Test
     public void rewardRowsShowOnlyTheLastFourDigitsOfThePhone() throws Exception {
         String me = LoginFlow.logIn("13916601069");
-        // a friend registered with my invite code; both of us joined the 朋友圈 campaign
+        // a friend registered with my invite code joined the 朋友圈 campaign
         WalletFixture.join(new CartFixture(WalletFixture.friend(me, "13916601169")), "AD01");
-        WalletFixture.join(new CartFixture(me), "AD01");
 
         Activity reward = open("RewardActivity");
         RecyclerView mine = reward.findViewById(R.id.reward_new_listView);
         ShopTestRunner.idleUntil(() -> texts(mine, R.id.mri_phone).size() == 1);
-        assertEquals("[1069]", texts(mine, R.id.mri_phone).toString());
+        assertEquals("[1169]", texts(mine, R.id.mri_phone).toString());
 
         Activity friends = open("MineFriendRewardActivity");
         RecyclerView theirs = friends.findViewById(R.id.reward_new_listView);

@@ -85,10 +85,12 @@ public class FilterActivity extends BaseActivity implements IFilterView<Object> 
     @Override
     protected void initViewListener() {
         titleBar.setOnRightClickListener((view) -> finish());
-        // Reset marks every item of all four groups as type "0", the unselected state.
+        // Reset marks every item of all four groups as type "0", the unselected state, and clears
+        // each group's chosen code.
         mBinding.filterPlatformReset.setOnClickListener(v -> {
             for (int i = 0; i < mAdapters.length; i++) {
                 FilterItemAdapter adapter = mAdapters[i];
+                codes[i] = "";
                 for (int i2 = 0; i2 < adapter.getData().size(); i2++) {
                     adapter.getData().get(i2).setType("0");
                 }

@@ -40,11 +40,7 @@ public class CampaignListTest {
         assertEquals(FilterActivity.class.getName(), forResult.intent.getComponent().getClassName());
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, forResult.intent).setup().get();
         // platform group: 微信, 小红书, 微博 — choose 小红书
-        RecyclerView platforms = filter.findViewById(R.id.filter_platform_recyclerview);
-        platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        platforms.layout(0, 0, 1080, 600);
-        platforms.getLayoutManager().findViewByPosition(1).performClick();
+        choose(filter, R.id.filter_platform_recyclerview, 1);
         filter.findViewById(R.id.filter_platform_filter).performClick();
         assertTrue(filter.isFinishing());
         assertEquals(FilterActivity.filterResultCode, shadowOf(filter).getResultCode());
@@ -58,5 +54,25 @@ public class CampaignListTest {
             codes.add(a.getAdvert_code());
         }
         assertEquals("[AD02]", codes.toString());
+
+        // 有奖励 (AD01, AD02) chosen, then 重置: confirming sends no choice and every campaign is listed again
+        list.findViewById(R.id.ixsa_zo_list_filter).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(list).getNextStartedActivityForResult();
+        FilterActivity reset = Robolectric.buildActivity(FilterActivity.class, again.intent).setup().get();
+        choose(reset, R.id.filter_platform_cash_recyclerview, 0);
+        reset.findViewById(R.id.filter_platform_reset).performClick();
+        reset.findViewById(R.id.filter_platform_filter).performClick();
+        shadowOf(list).receiveResult(again.intent, FilterActivity.filterResultCode, shadowOf(reset).getResultIntent());
+        ShopTestRunner.idleUntil(() -> CampaignScreens.adverts(list).size() != 1);
+        assertEquals(7, CampaignScreens.adverts(list).size());
+    }
+
+    /** Taps the item at this position of a filter group, the group laid out in a phone-sized window. */
+    private static void choose(FilterActivity filter, int group, int position) {
+        RecyclerView items = filter.findViewById(group);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 600);
+        items.getLayoutManager().findViewByPosition(position).performClick();
     }
 }

@@ -31,23 +31,21 @@ public class CampaignSurveyTest {
         IxsaZoDetailsActivity details = CampaignScreens.openDetails(list, "AD05");
         details.findViewById(R.id.brand_benefits_detail_btn).performClick();
         ShopTestRunner.idleUntil(() -> "填写问卷 >>".equals(CampaignScreens.text(details, R.id.brand_benefits_detail_btn)));
-        // the lock gives only the status: reopen for the survey address
-        IxsaZoDetailsActivity joined = CampaignScreens.openDetails(list, "AD05");
-        assertEquals("填写问卷 >>", CampaignScreens.text(joined, R.id.brand_benefits_detail_btn));
 
-        joined.findViewById(R.id.brand_benefits_detail_btn).performClick();
-        ShadowActivity.IntentForResult web = shadowOf(joined).getNextStartedActivityForResult();
+        // right after applying: the details loaded before the lock carry the survey address
+        details.findViewById(R.id.brand_benefits_detail_btn).performClick();
+        ShadowActivity.IntentForResult web = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(w.x.activity.WebActivity.class.getName(), web.intent.getComponent().getClassName());
         String url = web.intent.getStringExtra("web_url");
-        assertTrue(url, url.endsWith("userId=" + UserInfo.getUserId(joined)));
+        assertTrue(url, url.endsWith("userId=" + UserInfo.getUserId(details)));
 
         // what the page's form sends when the user picks an answer and submits
         assertTrue(post(url, "").contains("请选择肤质"));
         assertTrue(post(url, "skin=%E5%B9%B2%E6%80%A7").contains("提交成功"));
 
-        shadowOf(joined).receiveResult(web.intent, Activity.RESULT_CANCELED, null);
-        ShopTestRunner.idleUntil(() -> "下载投稿素材>>".equals(CampaignScreens.text(joined, R.id.brand_benefits_detail_left_btn)));
-        assertEquals("上传投稿结果>>", CampaignScreens.text(joined, R.id.brand_benefits_detail_right_btn));
+        shadowOf(details).receiveResult(web.intent, Activity.RESULT_CANCELED, null);
+        ShopTestRunner.idleUntil(() -> "下载投稿素材>>".equals(CampaignScreens.text(details, R.id.brand_benefits_detail_left_btn)));
+        assertEquals("上传投稿结果>>", CampaignScreens.text(details, R.id.brand_benefits_detail_right_btn));
     }
 
     private static String post(String url, String form) throws Exception {
