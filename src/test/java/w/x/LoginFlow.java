@@ -33,6 +33,8 @@ public final class LoginFlow {
      * before every test, once this test's Application exists: each field gets this test's file (empty: logged out).
      * ApiRetrofit, GetGps and PermissionsChecker keep the Application or screen they were first built with (its user
      * and phone, its location, its permissions), which in the app live as long as the process: they are dropped.
+     * Volley's one queue stays, but the earlier test's requests still on the way are cancelled, so none of their
+     * answers reaches this test's main looper (and the closed screens it was meant for).
      */
     public static void freshStores() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -48,6 +50,17 @@ public final class LoginFlow {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+        try {
+            java.lang.reflect.Field volley = custom.library.controller.VolleyController.class.getDeclaredField("instance");
+            volley.setAccessible(true);
+            if (volley.get(null) != null) {
+                java.lang.reflect.Field queue = custom.library.controller.VolleyController.class.getDeclaredField("mRequestQueue");
+                queue.setAccessible(true);
+                ((com.android.volley.RequestQueue) queue.get(volley.get(null))).cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
