@@ -676,7 +676,7 @@ final class Orders {
         m.put("expressUrl", o.expressMemo.isEmpty() ? "" : shop.base + "express?order_id=" + o.orderId + "&userId=" + u.userId);
         m.put("expressMemo", o.expressMemo);
         m.put("delivery", o.delivery == null ? new LinkedHashMap<>() : solrDelivery(o.delivery));
-        m.put("sender", o.sender == null ? new LinkedHashMap<>() : solrDelivery(o.sender));
+        m.put("sender", solrDelivery(o.sender == null ? new LinkedHashMap<>() : o.sender));
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> c : orderCarts(u, o)) {
             Map<String, Object> g = warehouseGroup(groups, (String) c.get("warehouse"));

@@ -93,6 +93,8 @@ final class Shop {
     final Map<String, User> users = new LinkedHashMap<>();
     /** Captcha sent to each phone ("86-13800000000" → code). */
     final Map<String, String> captchas = new HashMap<>();
+    /** Push tokens of guests' installs → push type. */
+    final Map<String, String> guestTokens = new HashMap<>();
     final Goods goods;
     final Orders orders;
     final Campaigns campaigns;
@@ -138,7 +140,7 @@ final class Shop {
                 case "user.send.captcha": return sendCaptcha(p);
                 case "user.account.login": return login(p);
                 case "user.account.register": return register(p);
-                case "user.push.login": return pushLogin(need(u), p);
+                case "user.push.login": return pushLogin(u, p);
                 case "user.account.logout": return new Reply(0, "已退出登录", null);
                 case "user.account.detail": return ok(account(need(u)));
                 case "member.card.detail": return ok(J.obj("cardPricet0", J.s(config(), "cardPricet0"), "cardPricet1", J.s(config(), "cardPricet1")));
@@ -370,7 +372,12 @@ final class Shop {
         return v == null ? "" : v;
     }
 
+    /** A guest's install (no user, xuid 0) registers its token without a user. */
     private Reply pushLogin(User u, JsonObject p) {
+        if (u == null) {
+            guestTokens.put(J.s(p, "push_token"), J.s(p, "push_type"));
+            return ok(null);
+        }
         u.pushToken = J.s(p, "push_token");
         u.pushType = J.s(p, "push_type");
         return ok(null);

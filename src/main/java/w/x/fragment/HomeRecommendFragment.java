@@ -466,7 +466,10 @@ public class HomeRecommendFragment extends RelativeLayout {
 				}
 
 				// At most three products are bound, matching the three slots in each holder array.
-				// Extra products are ignored.
+				// Extra products are ignored; a reused row's unused slots are hidden.
+				for (View slot : holder1.layouts) {
+					slot.setVisibility(View.INVISIBLE);
+				}
 				for (int i = 0; i < solrActivity.getProducts().size(); i++) {
 					if (i > 2) {
 						break;
@@ -562,6 +565,9 @@ public class HomeRecommendFragment extends RelativeLayout {
 				// or none it is hidden.
 				if (solrActivity.getProducts() != null && solrActivity.getProducts().size() > 1) {
 					holder2.prosLayout.setVisibility(View.VISIBLE);
+					for (View slot : holder2.proLayout) {
+						slot.setVisibility(View.INVISIBLE);
+					}
 					for (int i = 0; i < solrActivity.getProducts().size(); i++) {
 						if (i > 2) {
 							break;

@@ -6,23 +6,33 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import custom.library.controller.VolleyController;
+import custom.library.request.GsonRequest;
 
 import w.x.LoginFlow;
 import w.x.ShopTestRunner;
 import w.x.hepler.PushTokenHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: login and Home report the push service's channel id, and Home the location fix, of a logged-in user. */
+/** J8: login and Home report the push service's channel id, and Home the location fix, of a logged-in user; a guest's
+ *  Home registers the install's channel id and stays open. */
 @RunWith(ShopTestRunner.class)
 public class AccountPushLocationTest {
 
@@ -53,6 +63,25 @@ public class AccountPushLocationTest {
         assertEquals(31.23, (double) field(user, "lat"), 1e-9);
         assertEquals(121.47, (double) field(user, "lng"), 1e-9);
         assertEquals(true, ((String) field(user, "pushType")).startsWith("android"));
+    }
+
+    @Test
+    public void aGuestsHomeRegistersTheInstallsTokenAndStays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShopTestRunner.idleUntil(() -> !PushTokenHelper.getToken(app).isEmpty());
+        String channelId = PushTokenHelper.getToken(app);
+        // the push registration's answer has been handled (Volley finishes a request after its answer)
+        AtomicBoolean answered = new AtomicBoolean();
+        ((RequestQueue) field(VolleyController.getInstance(app), "mRequestQueue")).addRequestFinishedListener(request ->
+                answered.compareAndSet(false, request instanceof GsonRequest
+                        && new String(((GsonRequest<?>) request).getBody()).contains("user.push.login")));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShopTestRunner.idleUntil(answered::get);
+        Object shop = field(System.getProperties().get("worldx.shopserver"), "shop");
+        assertEquals(true, ((Map<?, ?>) field(shop, "guestTokens")).containsKey(channelId));
+        assertNull(WelcomeTest.nextStarted("RegisterActivity"));
+        assertFalse("请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(home.isFinishing());
     }
 
     private static Object serverUser(String userId) throws Exception {

@@ -86,6 +86,13 @@ public class BrowseHomeRecommendTest {
         View ended = row(list, 2); // the last round had one product: one slot shows
         assertEquals(View.VISIBLE, ended.findViewById(R.id.fshi_layout1).getVisibility());
         assertEquals(View.INVISIBLE, ended.findViewById(R.id.fshi_layout2).getVisibility());
+        assertEquals("¥138.00", text(sale, R.id.fshi_price2)); // ACT01's own price of P1002
+        // the 3-product row, scrolled off and reused for the 1-product round, shows that round's one slot only
+        View reused = rows(list).getView(2, sale, list);
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.fshi_layout2).getVisibility());
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.fshi_layout3).getVisibility());
+        reused.findViewById(R.id.fshi_layout1).performClick();
+        assertEquals("ACT03", nextStarted("FlashSaleActivity").getStringExtra("activity_no"));
 
         View promote = row(list, 3);
         assertEquals("资生堂安热沙防晒乳", text(promote, R.id.fshi_title_product_one_title));

@@ -102,6 +102,7 @@ public class EventsSignUpTest {
         assertEquals("支付成功", payByAlipay(form));
         Activity order = EventsScreens.follow(form, "OrderDetailsActivity");
         ShopTestRunner.idleUntil(() -> "99.00".equals(EventsScreens.text(order, R.id.od_confirm)));
+        assertEquals("发货人：", EventsScreens.text(order, R.id.od_fa_name)); // a fee order has no sender
     }
 
     /** Submits the form, picks Alipay in the pay choice and returns the toast of its answer. */
