@@ -77,16 +77,19 @@ public class AccountPushLocationTest {
                         && new String(((GsonRequest<?>) request).getBody()).contains("user.push.login")));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShopTestRunner.idleUntil(answered::get);
-        Object shop = field(System.getProperties().get("worldx.shopserver"), "shop");
-        assertEquals(true, ((Map<?, ?>) field(shop, "guestTokens")).containsKey(channelId));
+        assertEquals(true, ((Map<?, ?>) field(shop(), "guestTokens")).containsKey(channelId));
         assertNull(WelcomeTest.nextStarted("RegisterActivity"));
         assertFalse("请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(home.isFinishing());
     }
 
     private static Object serverUser(String userId) throws Exception {
-        Object shop = field(System.getProperties().get("worldx.shopserver"), "shop");
-        return ((Map<?, ?>) field(shop, "users")).get(userId);
+        return ((Map<?, ?>) field(shop(), "users")).get(userId);
+    }
+
+    /** The stand-in server's shop state. */
+    private static Object shop() throws Exception {
+        return field(System.getProperties().get("worldx.shopserver"), "shop");
     }
 
     private static Object field(Object owner, String name) throws Exception {
