@@ -65,7 +65,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             outRect.left = space - column * space / spanCount;
             outRect.right = (column + 1) * space / spanCount;
-            outRect.top = 0;
+            outRect.top = isFirstRow(view, parent, spanCount) ? space : 0;
             outRect.bottom = space;
         } else {
             outRect.left = column * space / spanCount;
@@ -73,6 +73,18 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = 0;
             outRect.bottom = space;
         }
+    }
+
+    private boolean isFirstRow(View view, RecyclerView parent, int spanCount) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof GridLayoutManager) {
+            return ((GridLayoutManager) lm).getSpanSizeLookup().getSpanGroupIndex(position, spanCount) == 0;
+        }
+        return position < spanCount;
     }
 
     @Override
@@ -96,6 +108,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             }
             if (offsets.bottom > 0) {
                 c.drawRect(left, bottom, right, bottom + offsets.bottom, paint);
+            }
+            if (offsets.top > 0) {
+                c.drawRect(left - offsets.left, top - offsets.top, right + offsets.right, top, paint);
             }
         }
     }
