@@ -161,6 +161,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IView {
 
     @Override
     protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog = null;
         super.onDestroy();
     }
 
