@@ -56,7 +56,8 @@ public class ParamsInterceptor implements Interceptor {
                 requestBuilder.addHeader("platform", "android");
                 requestBuilder.addHeader("version", Tools.getSystemVersionName(mContext));
                 requestBuilder.addHeader("xuid", UserInfo.getUserId(mContext));
-                requestBuilder.addHeader("udid", readTelephoneSerialNum(mContext,0));
+                String udid = readTelephoneSerialNum(mContext,0);
+                requestBuilder.addHeader("udid", udid == null ? "" : udid);
                 requestBuilder.post(bodyBuilder.build());
             } else if (request.body() instanceof MultipartBody) {
 
