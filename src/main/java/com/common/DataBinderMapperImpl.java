@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only ids 0 and 1 are mapped, and any other id returns null.
+    // Only ids 0, 1 and 3 are mapped, and any other id returns null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -169,7 +169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
+      sKeys.put(1, "adapter");
+      sKeys.put(3, "bean");
     }
   }
 
