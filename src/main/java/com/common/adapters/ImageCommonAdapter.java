@@ -84,11 +84,13 @@ public class ImageCommonAdapter extends BaseQuickAdapter<String,BaseDataBindingH
 
     @Override
     protected void convert(BaseDataBindingHolder<ImageCommonItemLayoutBinding> holder, String s) {
-        // Every cell is forced to the width and height given to the constructor.
-        ViewGroup.LayoutParams layoutParams = holder.getDataBinding().imageItemCommon.getLayoutParams();
-        layoutParams.width = this.width;
-        layoutParams.height = this.height;
-        holder.getDataBinding().imageItemCommon.setLayoutParams(layoutParams);
+        // Every cell is forced to the width and height given to the constructor, when any were given.
+        if(this.width != 0 || this.height != 0) {
+            ViewGroup.LayoutParams layoutParams = holder.getDataBinding().imageItemCommon.getLayoutParams();
+            layoutParams.width = this.width;
+            layoutParams.height = this.height;
+            holder.getDataBinding().imageItemCommon.setLayoutParams(layoutParams);
+        }
 
         // an empty entry is the "add" placeholder
         if(TextUtils.isEmpty(s)){
