@@ -54,7 +54,7 @@ public class OpenNoticeTipDialog extends Dialog {
         } else {
             mBinding.openNoticeTipImage.setImageResource(R.drawable.version_tip_dialog_image);
             mBinding.openNoticeTipTitle.setText("有新版本可以更新");
-            mBinding.openNoticeTipCon.setText("开启通知第一时间获取最新活动、报名成功\n通知以及参与进度等提醒");
+            mBinding.openNoticeTipCon.setText("发现新版本，更新后可体验最新功能\n以及更稳定的使用体验");
             mBinding.penNoticeTipRightBtn.setText("立即更新");
         }
 
