@@ -184,9 +184,9 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 					CityModel[] mCitisDatas = new CityModel[C.size()];
 					for (int k = 0; k < C.size(); k++) {
 						CityModel cityModel = new CityModel(C.get(k).getcName(), C.get(k).getCode(), null);
-						// The zip map is keyed by city name alone, so a city name repeated
-						// anywhere keeps only the last code read.
-						mZipcodeDatasMap.put(C.get(k).getcName(), C.get(k).getCode());
+						// The zip map is keyed by province name and city name, so the same city
+						// name in different provinces keeps its own code.
+						mZipcodeDatasMap.put(mProvinceDatas[j] + "\n" + C.get(k).getcName(), C.get(k).getCode());
 						mCitisDatas[k] = cityModel;
 						mCityDatas[k] = cityModel.getcName();
 					}
@@ -247,8 +247,8 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 			mCurrentCityName = mCityDatasMap.get(mCurrentProviceName)[newValue];
 		}
 
-		// Looked up by city name, matching how mZipcodeDatasMap was filled.
-		mCurrentZipCode = mZipcodeDatasMap.get(mCurrentCityName);
+		// Looked up by province name and city name, matching how mZipcodeDatasMap was filled.
+		mCurrentZipCode = mZipcodeDatasMap.get(mCurrentProviceName + "\n" + mCurrentCityName);
 	}
 
 	/**
