@@ -31,7 +31,8 @@ import com.garmerio.library.media.listener.OnSelectMediaListener;
 import com.wildma.pictureselector.FileUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Opens the gallery, camera or DV media selector and turns results into PicBean. Camera and crop
@@ -159,7 +160,11 @@ public class SelectPicHelper {
                   PicBean mPicBean = new PicBean();
                   if (requestCode == SelectEnum.SELECT_NO_CROP_REQUEST_CODE.getMessageType()) {//直接获取图库图片
                         Uri uri = intent.getData();
-                        mPicBean.setOriginalPath(uri.getPath());
+                        if (Build.VERSION.SDK_INT >= 19) {
+                              mPicBean.setOriginalPath(Tools.getPath(activity, uri));
+                        } else {
+                              mPicBean.setOriginalPath(Tools.uri2File(uri, activity));
+                        }
                         return mPicBean;
                   } else if (requestCode == SelectEnum.SELECT_CROP_REQUEST_CODE.getMessageType()) {//获取图库图片后需要裁剪
                         Uri uri = intent.getData();//判断SDK版本是否大于4.4
@@ -232,6 +237,10 @@ public class SelectPicHelper {
                         }
                   }
                   return mPicBean;
+            } else if (Build.VERSION.SDK_INT >= ANDROID_Q_API_LEVEL && takePictureUri != null
+                    && (requestCode == SelectEnum.TAKE_PICTURES_NO_CROP_REQUEST_CODE.getMessageType()
+                    || requestCode == SelectEnum.TAKE_PICTURES_CROP_REQUEST_CODE.getMessageType())) {
+                  activity.getContentResolver().delete(takePictureUri, null, null);
             }
             return null;
       }
@@ -242,9 +251,9 @@ public class SelectPicHelper {
        */
       public Bitmap dealCrop(Context context){
             Bitmap bitmap = null;
-            try {
-                  bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(cropPictureTempUri));
-             } catch (FileNotFoundException e) {
+            try (InputStream in = context.getContentResolver().openInputStream(cropPictureTempUri)) {
+                  bitmap = BitmapFactory.decodeStream(in);
+             } catch (IOException e) {
                   e.printStackTrace();
             }
             return bitmap;
