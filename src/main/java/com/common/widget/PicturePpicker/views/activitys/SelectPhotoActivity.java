@@ -50,7 +50,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 // The picker's reply comes back through onActivityResult below, keyed by the
                 // multi-select request code.
                 PicturePicker.create(SelectPhotoActivity.this, SelectEnum.SELECT_PIC_MORE_REQUEST_CODE)
-                             .startSelectPicture(3);
+                             .startSelectPicture(maxCount);
             }
         });
     }
