@@ -44,6 +44,7 @@ public class SelectPicActivity
     private int                        mRatioHeight;//裁剪图片长宽比
     private int                        maxCount;//用于多张选择
     private boolean                    isCrop;//是否裁剪
+    private boolean                    mPermissionsAsked;//是否已请求权限
 
 
 
@@ -75,13 +76,29 @@ public class SelectPicActivity
             }
         });
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPermissionsAsked && mSelectPicFromPopupWindow == null) {
+            getWindow().getDecorView().post(new Runnable() {
+                @Override
+                public void run() {
+                    showSelectPicPopupwindows();
+                }
+            });
+        }
+    }
     private void showSelectPicPopupwindows() {
         String[] PERMISSIONS = {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        // If any permission is missing, the permission screen is started and no popup is shown;
-        // this method does not show the popup again afterwards.
+        // If any permission is missing, the permission screen is started once and no popup is
+        // shown; onResume calls this method again afterwards.
         if (PermissionsChecker.getInstance(SelectPicActivity.this).lacksPermissions(PERMISSIONS)) {
-            PermissionsChecker.getInstance(SelectPicActivity.this).startPermissionsActivity(PERMISSIONS);
+            if (!mPermissionsAsked) {
+                mPermissionsAsked = true;
+                PermissionsChecker.getInstance(SelectPicActivity.this).startPermissionsActivity(PERMISSIONS);
+            }
             return;
         }
         mSelectPicFromPopupWindow = new SelectPicFromPopupWindow(SelectPicActivity.this, mSelectEnum, new View.OnClickListener() {
