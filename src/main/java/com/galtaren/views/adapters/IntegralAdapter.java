@@ -49,6 +49,8 @@ public class IntegralAdapter extends BaseQuickAdapter<SolrProduct, BaseDataBindi
             helper.getDataBinding().bfcdiIcon.setImageResource(R.drawable.wx184_07);
         }else if ("12".equals(item.getSkuProductType())){
             helper.getDataBinding().bfcdiIcon.setImageResource(R.drawable.wx184_09);
+        }else {
+            helper.getDataBinding().bfcdiIcon.setImageDrawable(null);
         }
 
         // Bindings are applied immediately so the row is complete before it is measured and drawn.
