@@ -163,7 +163,9 @@ public class IntegralListFragment extends BaseFragment implements IGetIntegralLi
         }
         // The page count decides whether another page exists. loadMoreEnd then stops any further
         // load-more callbacks.
-        mPageSet.isHaveNext(page.getPageCount());
+        if (page != null) {
+            mPageSet.isHaveNext(page.getPageCount());
+        }
         mAdapter.getLoadMoreModule().loadMoreComplete();
         if (!mPageSet.isNext()) {
             mAdapter.getLoadMoreModule().loadMoreEnd();
