@@ -87,6 +87,10 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
                 // Only the first type "5" entry's images are started here. When such an entry
                 // exists, videos are started later from downLoadSuccess once every image has been
                 // counted.
+                if (null == solrAdvert) {
+                    return;
+                }
+                downList = null;
                 buildProgressDialog(getString(R.string.downing_wait_moment));
 
                 boolean isSuccess = false;
@@ -253,9 +257,12 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
                             imageDemandAdapter = new ImageCommonAdapter(cnt, screenshotWidth, screenshotHeight,false);
                             //反序添加，实现正序显示
                             for (int j = solrSimple.getVideos().size() - 1; j >= 0; j--) {
-                                // Thumbnails go in, one per video, so this adapter's data size
-                                // equals the video count that downLoadSuccess compares against.
-                                imageDemandAdapter.addData(0, solrSimple.getVideos().get(j).getThumbImage());
+                                // Thumbnails go in, one per video with a non-empty URL, so this
+                                // adapter's data size equals the video count that downLoadSuccess
+                                // compares against.
+                                if (!TextUtils.isEmpty(solrSimple.getVideos().get(j).getUrl())) {
+                                    imageDemandAdapter.addData(0, solrSimple.getVideos().get(j).getThumbImage());
+                                }
                             }
                             uploadAdapterMap.put(solrSimple.getCode(), imageDemandAdapter);
                         }
@@ -278,9 +285,11 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
                             imageDemandAdapter = new ImageCommonAdapter(cnt, screenshotWidth, screenshotHeight, false);
                             //反序添加，实现正序显示
                             for (int j = solrSimple.getImages().size() - 1; j >= 0; j--) {
-                                // One entry per image, including empty URLs, which the click
-                                // handler skips downloading.
-                                imageDemandAdapter.addData(0, solrSimple.getImages().get(j));
+                                // One entry per non-empty image URL, matching what the click
+                                // handler downloads.
+                                if (!TextUtils.isEmpty(solrSimple.getImages().get(j))) {
+                                    imageDemandAdapter.addData(0, solrSimple.getImages().get(j));
+                                }
                             }
                             uploadAdapterMap.put(solrSimple.getCode(), imageDemandAdapter);
                         }
