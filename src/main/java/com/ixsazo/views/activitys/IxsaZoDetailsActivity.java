@@ -94,6 +94,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
     //分享的微信api
     private IWXAPI api;
     private UploadFileToAliyunNetHelper aliyunNetHelper;
+    private int expectedImageCount;
     /**
      * requestRefreshCode refetches on any return, while requestRefreshCodeUpload refetches only
      * when the upload screen returns 0x75.
@@ -143,7 +144,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
             public void onClick(View view) {
                 // Reads solrAdvert, which is assigned only when the details arrive. Codes "0" and
                 // "1" here are the ones matched in selectedItemSuccess.
-                if (TextUtils.isEmpty(solrAdvert.getAdvert_code())) {
+                if (solrAdvert == null || TextUtils.isEmpty(solrAdvert.getAdvert_code())) {
                     return;
                 }
                 List<SolrSimple> list = new ArrayList<>();
@@ -454,6 +455,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
     }
 
     private List<LinearLayout> anchorList = new ArrayList<>();
+    private CountDownTimer countDownTimer;
     //            Handle异步传值
     private Handler handler = new Handler() {
 
@@ -471,7 +473,10 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
                     // 3600 gives 3,600,000 ms, ticked once per second.
                     long time = solrAdvert.getDeadline() * 1000;
 
-                    CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    countDownTimer = new CountDownTimer(time, 1000) {
                         public void onTick(long millisUntilFinished) {
                             // Each row of the result is read as two digits: row 0 is hours, row 1
                             // minutes and row 2 seconds, and they are shown side by side.
@@ -554,8 +559,8 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
             mBinding.ixsaZoDetailDowcountTimeLayout.setVisibility(View.VISIBLE);
             Message message = new Message();
             message.what = 3;
-            // Each call with a positive deadline sends one message 3, and each message 3 starts
-            // its own CountDownTimer.
+            // Each call with a positive deadline sends one message 3, and each message 3 replaces
+            // the running CountDownTimer with a new one.
             handler.sendMessage(message);
 
             str = solrAdvert.getAdvert_name() + "即将开始";
@@ -646,9 +651,11 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
         } else {
             mBinding.ixsaZoDetailProRecyclerView.setVisibility(View.VISIBLE);
         }
-        // Two-column grid. Every call adds one more item decoration to the same RecyclerView.
+        // Two-column grid. The item decoration is added only once to the RecyclerView.
         mBinding.ixsaZoDetailProRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mBinding.ixsaZoDetailProRecyclerView.addItemDecoration(new DividerGridItemDecorationHeight1(this));
+        if (mBinding.ixsaZoDetailProRecyclerView.getItemDecorationCount() == 0) {
+            mBinding.ixsaZoDetailProRecyclerView.addItemDecoration(new DividerGridItemDecorationHeight1(this));
+        }
         final ProductAdapter productAdapter = new ProductAdapter();
         productAdapter.setList(solrAdvert.getProducts());
         productAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -855,11 +862,17 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
             aliyunNetHelper.initOssClient(1);//下载的视频类型
             showLoading(getString(R.string.downing_wait_moment));
             aliyunNetHelper.downLoadFile(solrAdvert.getVideo_url());
-        } else {
+        } else if (solrAdvert.getImages() != null && solrAdvert.getImages().size() != 0) {
             aliyunNetHelper.initOssClient(0);//下载的图片类型
             showLoading(getString(R.string.downing_wait_moment));
+            aliyunNetHelper.setTempList(new ArrayList<>());
+            expectedImageCount = 0;
+            for (int i = 0; i < solrAdvert.getImages().size(); i++) {
+                if (!TextUtils.isEmpty(solrAdvert.getImages().get(i)))
+                    expectedImageCount++;
+            }
             // Each non-empty image URL starts its own download. Completion is counted in
-            // downLoadSuccess against the full images list size.
+            // downLoadSuccess against the number of non-empty image URLs.
             for (int i = 0; i < solrAdvert.getImages().size(); i++) {
                 String imageUrl = solrAdvert.getImages().get(i);
                 if (!TextUtils.isEmpty(imageUrl))
@@ -926,7 +939,9 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
             ixsaZoDetailsDeliveryMaterialPicAdapter.setList(solrAdvert.getImages());
             GridLayoutManager gridLayoutManager = new GridLayoutManager(IxsaZoDetailsActivity.this, 3);
             mBinding.ixsaZoDetailDeliveryMaterialPicLayout.setLayoutManager(gridLayoutManager);
-            mBinding.ixsaZoDetailDeliveryMaterialPicLayout.addItemDecoration(new DividerGridItemDecoration(IxsaZoDetailsActivity.this, 5, 0, false));
+            if (mBinding.ixsaZoDetailDeliveryMaterialPicLayout.getItemDecorationCount() == 0) {
+                mBinding.ixsaZoDetailDeliveryMaterialPicLayout.addItemDecoration(new DividerGridItemDecoration(IxsaZoDetailsActivity.this, 5, 0, false));
+            }
             mBinding.ixsaZoDetailDeliveryMaterialPicLayout.setAdapter(ixsaZoDetailsDeliveryMaterialPicAdapter);
         } else {//既无视频也无图片时，描述也为空则隐藏整个投放素材栏
             if (TextUtils.isEmpty(solrAdvert.getDescribe())) {
@@ -1090,8 +1105,9 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
             message.what = 4;
             handler.sendMessage(message);
         } else {
-            // Images finish only when the number of saved paths equals the number of image URLs.
-            if (aliyunNetHelper.getTempList().size() == solrAdvert.getImages().size()) {
+            // Images finish only when the number of saved paths equals the number of non-empty
+            // image URLs.
+            if (aliyunNetHelper.getTempList().size() == expectedImageCount) {
                 hideLoading();
                 LogPrinter.debugError("图片 全部下载完成");
                 Message message = new Message();
@@ -1234,5 +1250,13 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
     @Override
     public void selectedItemSuccess(SelectPopBasisEnum selectPopBasisEnum, SolrSimple solrSimple) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
