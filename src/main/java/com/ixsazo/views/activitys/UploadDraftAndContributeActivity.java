@@ -117,7 +117,8 @@ public class UploadDraftAndContributeActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                // The form is set by the config callbacks before this can submit anything.
+                // Nothing is submitted until a config callback has set the form.
+                if (xBizSearchAdvert == null) return;
                 for (int i = 0; i < xBizSearchAdvert.getForm().size(); i++) {
                     SolrSimple item = xBizSearchAdvert.getForm().get(i);
                     // Picture items (type 5) that carry a required count. Every slot must be
@@ -265,9 +266,9 @@ public class UploadDraftAndContributeActivity extends BaseActivity implements
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    // Only non-empty text is written back, trimmed. Clearing the
-                                    // field leaves the previous value in the model.
-                                    if (TextUtils.isEmpty(s)) return;
+                                    // Text is written back trimmed. Clearing the field clears
+                                    // the value in the model.
+                                    if (TextUtils.isEmpty(s)) { solrSimple.setValueName(""); return; }
                                     solrSimple.setValueName(s.toString().trim());
                                 }
                             });
@@ -293,7 +294,7 @@ public class UploadDraftAndContributeActivity extends BaseActivity implements
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     // Same write-back rule as the link field.
-                                    if (TextUtils.isEmpty(s)) return;
+                                    if (TextUtils.isEmpty(s)) { solrSimple.setValueName(""); return; }
                                     solrSimple.setValueName(s.toString().trim());
                                 }
                             });
@@ -319,7 +320,7 @@ public class UploadDraftAndContributeActivity extends BaseActivity implements
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     // Same write-back rule as the link field.
-                                    if (TextUtils.isEmpty(s)) return;
+                                    if (TextUtils.isEmpty(s)) { solrSimple.setValueName(""); return; }
                                     solrSimple.setValueName(s.toString().trim());
                                 }
                             });
