@@ -41,9 +41,8 @@ public class IxsaZoAdapter extends BaseQuickAdapter<SolrAdvert, BaseDataBindingH
         } else {
             helper.getDataBinding().ixsaZoListItemAdvertStatus.setVisibility(View.VISIBLE);
             helper.getDataBinding().ixsaZoListItemDowcountTime.setVisibility(View.GONE);
-            // Only "0", "80" and "100" set the label. Any other value leaves the text and colors
-            // the recycled view last had.
-            switch (item.getAdvertStatus()) {
+            // Only "0", "80" and "100" set the label. Any other value, or none, hides the label.
+            switch (String.valueOf(item.getAdvertStatus())) {
                 case "0":
                     helper.getDataBinding().ixsaZoListItemAdvertStatus.setText("招募中");
                     helper.getDataBinding().ixsaZoListItemAdvertStatus.setTextColor(0xff6dc37a);
@@ -54,6 +53,9 @@ public class IxsaZoAdapter extends BaseQuickAdapter<SolrAdvert, BaseDataBindingH
                     helper.getDataBinding().ixsaZoListItemAdvertStatus.setText("报名已结束");
                     helper.getDataBinding().ixsaZoListItemAdvertStatus.setTextColor(0xff7e7e7e);
                     helper.getDataBinding().ixsaZoListItemAdvertStatus.setBackgroundResource(R.drawable.shape_circle_e4e4e4_no_frame_4radius);
+                    break;
+                default:
+                    helper.getDataBinding().ixsaZoListItemAdvertStatus.setVisibility(View.GONE);
                     break;
             }
         }
