@@ -92,6 +92,9 @@ public class IxsaZoListFragment extends BaseFragment implements IIxsaZoListView<
             @Override
             public void onClick(View view) {
                 // The filter choices come from the params of the most recent successful response.
+                if (mCommonParamPage == null) {
+                    return;
+                }
                 FilterActivity.showClass(IxsaZoListFragment.this,
                         (ArrayList<XBizParam>) mCommonParamPage.getParams().get("paramPlatform"),
                         (ArrayList<XBizParam>) mCommonParamPage.getParams().get("paramAdvClass"),
@@ -164,6 +167,11 @@ public class IxsaZoListFragment extends BaseFragment implements IIxsaZoListView<
 
     @Override
     public void getIxsaZoListSuccess(final CommonParamPage<List<SolrAdvert>, XBizParam> mCommonParamPage) {
+        if (mCommonParamPage == null) {
+            mBinding.ixsaZoListSwiperefreshlayout.setRefreshing(false);
+            mAdapter.getLoadMoreModule().loadMoreComplete();
+            return;
+        }
         // The response is kept so the filter button can offer its params. The parameter shadows
         // the field.
         this.mCommonParamPage = mCommonParamPage;
