@@ -157,7 +157,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
+      sKeys.put(1, "adapter");
+      sKeys.put(3, "bean");
     }
   }
 
