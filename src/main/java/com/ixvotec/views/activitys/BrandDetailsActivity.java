@@ -94,6 +94,9 @@ public class BrandDetailsActivity extends BaseActivity implements IGetBrandDetai
         // because titles and fragments are added together.
         mBinding.brandDetailsSwipeRefreshLayout.setOnRefreshListener(() -> {
             mBrandDetailsPresenter.getBrandDetails(brandId);//刷新品牌
+            if (mFragments == null || mFragments.isEmpty()) {
+                return;
+            }
             ((BaseFragment) mFragments.get(mBinding.brandDetailsSlidingTabLayout.getCurrentTab())).clear();
             ((BaseFragment) mFragments.get(mBinding.brandDetailsSlidingTabLayout.getCurrentTab())).loadData();//刷新分页数据
         });
