@@ -73,6 +73,8 @@ public class ProductAdapter extends BaseQuickAdapter<SolrProduct, BaseDataBindin
 
             if (!TextUtils.isEmpty(item.getRewardPoint())) {
                 holder.getDataBinding().piIsIntegralGoods.setVisibility(View.VISIBLE);
+            } else {
+                holder.getDataBinding().piIsIntegralGoods.setVisibility(View.GONE);
             }
 
             if (isDistribution) {
