@@ -51,7 +51,7 @@ public class ActivityListActivity extends BaseActivity {
         mFragments.add(ActivityListFragment.getInstance(""));
         mFragments.add(ActivityListFragment.getInstance("U10"));
         mFragments.add(ActivityListFragment.getInstance("U20"));
-        mFragments.add(ActivityListFragment.getInstance("U90 "));
+        mFragments.add(ActivityListFragment.getInstance("U90"));
         // Four titles for four fragments; the first title matches the empty-code fragment above.
         mBinding.activityListSlidingTabLayout.setViewPager(mBinding.activityListViewPager,
                 new String[] {"全部", "资格审核中", "参与中", "成功"}, this, mFragments);
