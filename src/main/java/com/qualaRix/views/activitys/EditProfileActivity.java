@@ -64,7 +64,10 @@ public class EditProfileActivity extends BaseActivity implements ISaveUserProfil
             public void onClick(View view) {
                 // This local hides the field of the same name. The fragment's copy has the edited
                 // params, and the field has the picture paths.
-                XBizParamAccount xBizParamAccount = mFragment.getxBizParamAccount();
+                XBizParamAccount xBizParamAccount = mFragment == null ? null : mFragment.getxBizParamAccount();
+                if (xBizParamAccount == null || EditProfileActivity.this.xBizParamAccount == null) {
+                    return;
+                }
                 for (int i = 0; i < xBizParamAccount.getParams().size(); i++) {
                     SolrSimple simple = xBizParamAccount.getParams().get(i);
                     // An entry with an empty value and an empty valueName blocks the save and
@@ -167,7 +170,7 @@ public class EditProfileActivity extends BaseActivity implements ISaveUserProfil
 
         PicBean picBean = mHelper.onActivityResult(this, requestCode, resultCode, data, 0, 0, 0, 0);
         // Null when the result is not a picture selection; the page then stays unchanged.
-        if (picBean != null) {
+        if (picBean != null && xBizParamAccount != null) {
             // Both fields are set before their uploads start, because uploadSuccess finds the
             // field to replace by comparing sourcePath with these values.
             xBizParamAccount.setUserPic(picBean.getOriginalPath());
