@@ -34,7 +34,7 @@ public  class BaseImageAdapter extends BaseListAdapter {
 	 * the first time its URI is shown.
 	 */
 	public void inflateImage(String url ,ImageView img,int drawableId){
-		imageLoader.displayImage(url, img, getDisplayImageOptions(drawableId), getAnimateFirstListener());
+		imageLoader.displayImage(url, img, getDisplayImageOptions0Time(drawableId), getAnimateFirstListener());
 	}
 	private static ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
     /**
