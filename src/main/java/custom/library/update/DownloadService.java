@@ -95,6 +95,9 @@ public class DownloadService extends Service{
 					
 					int i = (int) (length*100/totalLength);
 					progress = i;
+					if (mNotification == null) {
+						break;
+					}
 					if (i < 100) {
 						// 重写布局
 						mNotification.contentView.setTextViewText(
@@ -190,6 +193,7 @@ public class DownloadService extends Service{
 	public void onDestroy() {
 		super.onDestroy();
 		cancelled = true;
+		unregisterDownloadReceiver();
 	}
 	
 	
@@ -240,6 +244,7 @@ public class DownloadService extends Service{
 			}
 			//获取文件名
 			fileNa = strURL.substring(strURL.lastIndexOf("/")+1, strURL.length());
+			cancelled = false;
 			//用新开的线程去下载（耗时操作）
 			new Thread(new Runnable() {
 				public void run() {
@@ -258,13 +263,15 @@ public class DownloadService extends Service{
 			return;
 		}
 		// 创建连接
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(strURL);
 			URLConnection con = url.openConnection();
 			con.setDoInput(true);
 			con.connect();
 			// 读取数据
-			InputStream in = con.getInputStream();
+			in = con.getInputStream();
 			totalLength = con.getContentLength();
 			if (in == null) {
 				throw new RuntimeException("stream is null");
@@ -279,7 +286,7 @@ public class DownloadService extends Service{
 				myTempFile = new File(cacheFilePath + fileNa);
 				
 				
-				FileOutputStream fos = new FileOutputStream(myTempFile);
+				fos = new FileOutputStream(myTempFile);
 				byte buf[] = new byte[1024];
 				int numb = -1;
 				do {
@@ -295,8 +302,8 @@ public class DownloadService extends Service{
 						index = percent;
 						handler.sendEmptyMessage(UPDATE);
 					}
-				} while (length < totalLength);
-				if (nowOpen) {
+				} while (!cancelled && (totalLength <= 0 || length < totalLength));
+				if (nowOpen && !cancelled) {
 					openFile(myTempFile);
 				}
 				fos.flush();
@@ -304,7 +311,7 @@ public class DownloadService extends Service{
 				in.close();
 			} else {
 				// 创建本地文件
-				FileOutputStream fos = activity.openFileOutput(fileNa, Context.MODE_WORLD_READABLE);
+				fos = activity.openFileOutput(fileNa, Context.MODE_WORLD_READABLE);
 				byte buf[] = new byte[1024];
 				int numb = -1;
 				do {
@@ -314,19 +321,19 @@ public class DownloadService extends Service{
 					}
 					fos.write(buf, 0, numb);
 					// 设置发送消息
-					length = activity.openFileInput(fileNa).available();
+					length = activity.getFileStreamPath(fileNa).length();
 					int percent =  (int) (length*100/totalLength);
 					if ((index < percent)||(percent == 100)) {
 						index = percent;
 						handler.sendEmptyMessage(UPDATE);
 					}
-				} while (length < totalLength);
+				} while (!cancelled && (totalLength <= 0 || length < totalLength));
 				fos.flush();
 				fos.close();
 				in.close();
 				myTempFile_ = new File(activity.getFilesDir()
 						+ "/" + fileNa);
-				if (nowOpen) {
+				if (nowOpen && !cancelled) {
 					openFile(myTempFile_);
 				}
 			}
@@ -334,6 +341,21 @@ public class DownloadService extends Service{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -384,6 +406,8 @@ public class DownloadService extends Service{
 	
 	private long mTaskId;
 	private DownloadManager downloadManager ;
+	private boolean downloadToExternal;//系统下载是否保存到SD卡
+	private boolean receiverRegistered;//广播接收器是否已注册
 	private void downloadAPK(String url) {  
         if (TextUtils.isEmpty(url)) {  
             LogPrinter.debugError(getString(R.string.loadingUrlNo));  
@@ -400,7 +424,8 @@ public class DownloadService extends Service{
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);  
         request.setVisibleInDownloadsUi(true);  
         
-        if (isExternalStorageState()) {
+        downloadToExternal = isExternalStorageState();
+        if (downloadToExternal) {
         	myTempFile_ = new File(Environment.getExternalStoragePublicDirectory(InitApplication.getCACHE_PATH()).getPath() + "/"
 					+ fileNa);
         	// the folder by its file: Android (SDK 29+) takes only its standard folders by name
@@ -408,35 +433,39 @@ public class DownloadService extends Service{
         	request.setDestinationUri(Uri.fromFile(myTempFile_));
 		} else {
 			request.setDestinationInExternalFilesDir(activity, cacheFilePath, fileNa);  
-        	myTempFile = new File(cacheFilePath + fileNa);
+        	myTempFile = new File(activity.getExternalFilesDir(cacheFilePath), fileNa);
 		}
         downloadManager = (DownloadManager)activity.getSystemService(Context.DOWNLOAD_SERVICE);
         mTaskId = downloadManager.enqueue(request); 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);   
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED); 
         activity.registerReceiver(receiver, filter);   
+        receiverRegistered = true;
     }  
 	
 	private void checkDownloadStatus() {  
 		DownloadManager.Query query = new DownloadManager.Query();  
 		query.setFilterById(mTaskId);  
 		Cursor c = downloadManager.query(query);  
+		try {
 		if (c.moveToFirst()) {  
 			int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));  
 			switch (status) {  
 			case DownloadManager.STATUS_PAUSED:  
 				LogPrinter.debugError(">>>下载暂停");
+				break;
 			case DownloadManager.STATUS_PENDING:  
 				LogPrinter.debugError(">>>下载延迟");
+				break;
 			case DownloadManager.STATUS_RUNNING:  
 				LogPrinter.debugError(">>>正在下载");
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:  
 				LogPrinter.debugError(">>>下载完成");
 				activity.dismissLoadingDialog();
-				activity.unregisterReceiver(receiver);  
+				unregisterDownloadReceiver();  
 				ToastUtil.getInstance(activity).show(activity.getString(R.string.loadingOk));
-				if (isExternalStorageState()) {
+				if (downloadToExternal) {
 					if (myTempFile_==null) {
 						return;
 					}
@@ -451,10 +480,21 @@ public class DownloadService extends Service{
 				break;  
 			case DownloadManager.STATUS_FAILED:  
 				LogPrinter.debugError(">>>下载失败");
+				unregisterDownloadReceiver();
 				break;  
 			}  
 		}  
+		} finally {
+			c.close();
+		}
 	} 
+	
+	private void unregisterDownloadReceiver() {
+		if (receiverRegistered) {
+			receiverRegistered = false;
+			activity.unregisterReceiver(receiver);
+		}
+	}
 	
 	protected void installAPK(File f) {
 		// 安装应用
@@ -537,6 +577,9 @@ public class DownloadService extends Service{
 		
 		public void cancel(){//取消下载
 			cancelled = true;
+			if (downloadManager != null) {
+				downloadManager.remove(mTaskId);
+			}
 		}
 		public void setNowOpen(boolean nowOpen2) {
 			nowOpen = nowOpen2;
