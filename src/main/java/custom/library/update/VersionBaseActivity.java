@@ -40,6 +40,8 @@ public abstract class VersionBaseActivity extends Activity{
 	
 	private DownloadService.DownloadBinder binder;
 	private boolean binded;
+	private boolean bindRequested;
+	private volatile boolean destroyed;
 	private ServiceConnection conn = new ServiceConnection() {
 		
 		@Override
@@ -103,8 +105,8 @@ public abstract class VersionBaseActivity extends Activity{
 			if(bd!=null){
 				url=bd.getString("url");
 				vermsgString=bd.getString("vermsgString");
-				apkPath=bd.getString("apkPath");
-				apkName = url.substring(url.lastIndexOf("/")+1, url.length());//下载apk的名字
+				apkPath=bd.getString("apkPath", apkPath);
+				apkName = url == null ? null : url.substring(url.lastIndexOf("/")+1, url.length());//下载apk的名字
 			}
 		}
 		if (setVermsg() != null) {
@@ -137,7 +139,7 @@ public abstract class VersionBaseActivity extends Activity{
 			} else {
 				Intent service = new Intent(VersionBaseActivity.this,
 						DownloadService.class);
-				bindService(service, conn, Context.BIND_AUTO_CREATE);
+				bindRequested = bindService(service, conn, Context.BIND_AUTO_CREATE);
 				Intent intent = new Intent();
 				intent.setAction("runApk");
 				sendBroadcast(intent);
@@ -149,13 +151,16 @@ public abstract class VersionBaseActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unbindService(conn);
+		destroyed = true;
+		if (bindRequested) {
+			unbindService(conn);
+		}
 	}
 	
 	private void listenProgress(){//监听下载的进度
 		new Thread() {
 			public void run() {
-				while (!binder.isCancelled() && (binder.getProgress() <= 100)) {// 判断是否已经被取消
+				while (!destroyed && !binder.isCancelled() && (binder.getProgress() <= 100)) {// 判断是否已经被取消
 					int i = binder.getProgress();// 请求进度
 					Message msg = handler.obtainMessage();
 					msg.arg1 = i;
