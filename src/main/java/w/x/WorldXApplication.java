@@ -67,8 +67,7 @@ public class WorldXApplication extends InitApplication {
             public Bitmap loadImageSync(String uri, int width, int height) {
                 LogPrinter.debugError("uri == " + uri);
                 // 注意此处为同步加载
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri);
-                return null;
+                return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri);
             }
 
             @Override
