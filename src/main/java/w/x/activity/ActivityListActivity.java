@@ -44,6 +44,8 @@ public class ActivityListActivity extends BaseActivity {
 
     private PageSet pageSet;
 
+    private boolean loading;
+
     @Override
     protected int initPageLayoutID() {
         return R.layout.list_of_goods;
@@ -104,7 +106,7 @@ public class ActivityListActivity extends BaseActivity {
                 // further page.
                 if (pageSet != null && pageSet.getPageCur() != 1) {
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        if (pageSet.isNext()) {
+                        if (pageSet.isNext() && !loading) {
                             requestData();
                         }
                     }
@@ -128,6 +130,7 @@ public class ActivityListActivity extends BaseActivity {
      * 分页请求数据
      */
     public void requestData() {
+        loading = true;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageSize", pageSet.getPageSize() + "");
         params.put("pageNo", pageSet.getPageCur() + "");
@@ -136,6 +139,7 @@ public class ActivityListActivity extends BaseActivity {
                 CommonPage.class,  new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object o, String key) {
+                loading = false;
                 CommonPage commonPage = (CommonPage) o;
                 if (commonPage!=null){
 
@@ -171,6 +175,7 @@ public class ActivityListActivity extends BaseActivity {
     public void clear() {
         pageSet.clearedPageSet();
         adapter.clear();
+        loading = false;
     }
 
     private class ActivityAdapter extends DefaultAdapter<SolrExhibition> {
