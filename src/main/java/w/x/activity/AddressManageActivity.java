@@ -184,9 +184,8 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Each change rebuilds the results from scratch. Only the domestic page's loaded
-                // items are searched; while requestIndex is 1 nothing is added, so the empty
-                // layout shows.
+                // Each change rebuilds the results from scratch. Only the current page's loaded
+                // items are searched.
                 String ss = search.getText().toString().trim();
                 if (TextUtils.isEmpty(ss)) {
                     viewPager.setVisibility(View.VISIBLE);
@@ -197,9 +196,10 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
                     createAddress.setVisibility(View.GONE);
                     searchListView.setVisibility(View.VISIBLE);
                     adapter.clear();
-                    if (requestIndex == 0) {
-                        for (int i = 0; i < addressFragment.adapter.getCount(); i++) {
-                            XBizDeliveryCustom custom = (XBizDeliveryCustom) addressFragment.adapter.getItem(i);
+                    AddressFragment source = requestIndex == 1 ? jpAddressFragment : addressFragment;
+                    if (requestIndex == 0 || requestIndex == 1) {
+                        for (int i = 0; i < source.adapter.getCount(); i++) {
+                            XBizDeliveryCustom custom = (XBizDeliveryCustom) source.adapter.getItem(i);
                             if (custom != null) {
                                 String deliveryName = custom.getDeliveryName();
                                 String deliveryMobile = custom.getMobile();
@@ -244,6 +244,7 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
         } else if ("1250000".equals(countryCode)) {
             pageViews.add(jpAddressFragment);
             titleLayout.setVisibility(View.GONE);
+            requestIndex = 1;
         } else {
             pageViews.add(addressFragment);
             pageViews.add(jpAddressFragment);
