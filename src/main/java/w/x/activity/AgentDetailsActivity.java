@@ -85,6 +85,8 @@ public class AgentDetailsActivity extends BaseActivity{
                 // scroll to the bottom cannot ask for the same page twice.
                 if (pageSet.isNext() && !pageSet.isLoading()){
                     requestData();
+                } else if (!pageSet.isNext()) {
+                    agentDetailsAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -121,6 +123,7 @@ public class AgentDetailsActivity extends BaseActivity{
     public void clear() {
         pageSet.clearedPageSet();
         agentDetailsAdapter.getData().clear();
+        agentDetailsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -133,16 +136,16 @@ public class AgentDetailsActivity extends BaseActivity{
         map.put("pageNo", "" + pageSet.getPageCur());
 
         HashMap<String, String> param = NetHeaderHelper.getInstance().getParam(map, 88);
-        // The callback only acts on a non-null response. A null response leaves the rows and the
-        // refresh indicator as they were.
+        // The callback stops the refresh indicator on any response and only acts on a non-null
+        // one. A null response leaves the rows as they were.
         BaseRequest baseRequest = new BaseRequest(this, param, CommonParamPage.class, (response, responseJson) -> {
 
                 CommonParamPage basePageRequest = (CommonParamPage) response;
+                listView.onStopRefresh();
                 if (basePageRequest != null) {
 
                     // The next-page flag is derived from the server's page count.
                     pageSet.isHaveNext(basePageRequest.getPageCount());
-                    listView.onStopRefresh();
 
                     //加载个人数据
                     ArrayList<XBizParam> currentService = JacksonParser
@@ -153,7 +156,9 @@ public class AgentDetailsActivity extends BaseActivity{
                     // The "user" entries are read by position: index 0 feeds the agent number and
                     // index 1 feeds the commission.
                     if (currentService != null && currentService.size() != 0) {
-                        commission.setText(currentService.get(1).getName());
+                        if (currentService.size() > 1) {
+                            commission.setText(currentService.get(1).getName());
+                        }
                         agentNumber.setText(currentService.get(0).getName());
                     }
 
@@ -174,6 +179,13 @@ public class AgentDetailsActivity extends BaseActivity{
                     } else {
                         agentDetailsAdapter.notifyDataSetChanged();
                     }
+                    if (pageSet.isNext()) {
+                        agentDetailsAdapter.getLoadMoreModule().loadMoreComplete();
+                    } else {
+                        agentDetailsAdapter.getLoadMoreModule().loadMoreEnd();
+                    }
+                } else {
+                    agentDetailsAdapter.getLoadMoreModule().loadMoreFail();
                 }
         });
         VolleyController.getInstance(this).addToRequestQueue(baseRequest);
