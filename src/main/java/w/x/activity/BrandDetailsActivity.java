@@ -412,8 +412,14 @@ public class BrandDetailsActivity extends BaseActivity{
 			@Override
 			public void initData(Object data, String info) {
 				ProductPage productPage = (ProductPage) data;
-				// Only a non-empty page changes pageSet, the refresh indicator or the list.
+				// Only a non-empty page changes the page count or the list. An empty page still
+				// ends the load and the refresh indicator.
 				if (productPage == null || productPage.getList() == null||((List) productPage.getList()).size() == 0) {
+					pageSet.setLoading(false);
+					recyclerView.onStopRefresh();
+					if (adapter.getItemCount() == 0) {
+						emptyLayout.setVisibility(View.VISIBLE);
+					}
 					return;
 				}
 				// pageSet works out from the page count whether another page exists.
