@@ -604,9 +604,9 @@ public class BuyTvDetailsActivity extends BaseActivity {
         } else {
             isLANDSCAPE = false;
             LogPrinter.debugError("竖屏");
-            // Expects solrLive to be loaded already by requestData. It restores the bottom
+            // solrLive may not be loaded yet by requestData. It restores the bottom
             // controls that the landscape branch hid, per status.
-            switch (solrLive.getStatus()) {
+            switch (solrLive == null ? "" : solrLive.getStatus()) {
                 case "10":
                     buyNow.setVisibility(View.GONE);
                     sendLayout.setVisibility(View.VISIBLE);
@@ -807,6 +807,7 @@ public class BuyTvDetailsActivity extends BaseActivity {
         if (task != null) {
             task.cancel();
         }
+        timer.cancel();
         clOrientationDetector.disable();
         // Passing true also clears the last rendered frame. The task is cancelled first so that no
         // tick reaches the handler after this.
