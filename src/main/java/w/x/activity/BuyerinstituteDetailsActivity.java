@@ -349,6 +349,7 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 					.getView(R.id.bidi_shop_layout);
 			RelativeLayout proLayout = (RelativeLayout) holder.getView(R.id.bidi_pro_layout);
 			LinearLayout imageLayout = (LinearLayout) holder.getView(R.id.bidi_image_layout);
+			imageLayout.removeAllViews();
 
 			// One banner item is inflated per image URL, each with a 10dp top margin.
 			for (int i = 0; i < data.getImages().size(); i++) {
