@@ -215,15 +215,14 @@ public class CouponListActivity extends BaseActivity {
                                     count += xCouponCustom.getCouponCost().intValue();
                                 }
                             }
-                            // The cost is only added when selecting. When unselecting, the current
-                            // total is checked instead, so a total already above maxPostage
-                            // refuses that tap too.
+                            // The cost is only added when selecting. Unselecting is never
+                            // refused, even when the current total is above maxPostage.
                             if(!data.isSelect()){
                                 count += data.getCouponCost().intValue();
                             }
                             // An int total is compared with a float limit, and reaching the limit
                             // is allowed: with a limit of 10, 6 + 4 passes and 6 + 5 is refused.
-                            if(count > maxPostage){
+                            if(!data.isSelect() && count > maxPostage){
                                 ToastUtil.getInstance(CouponListActivity.this).show(getString(R.string.yichaochuketikou));
                                 return;
                             }
