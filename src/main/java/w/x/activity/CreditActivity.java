@@ -139,7 +139,9 @@ public class CreditActivity extends BaseActivity {
                         }else{
                             levelImage.setImageResource(R.drawable.wx159_03);
                         }
-                        ch_tipss.setText(getString(R.string.benyuexingyuzhi,xBizParams.get(0).getName(),xBizParams.get(1).getName()));
+                        if(xBizParams.size() > 1){
+                            ch_tipss.setText(getString(R.string.benyuexingyuzhi,xBizParams.get(0).getName(),xBizParams.get(1).getName()));
+                        }
                         // The back tips are hidden from level 80 upward.
                         if(level_status >= 80){
                             backTips.setVisibility(View.GONE);
