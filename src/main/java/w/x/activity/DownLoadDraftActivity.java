@@ -85,12 +85,16 @@ public class DownLoadDraftActivity extends BaseActivity implements UploadFileToA
                 // Downloads always use getUserDraftImages(), even when the grid shows thumbnails
                 // for feedback "2". That keeps the count checked in downLoadSuccess equal to the
                 // number of requests made here.
+                uploadFileToAliyunNetHelper.setTempList(new ArrayList<>());
                 for (int i = 0; i < solrAdvert.getUserDraftImages().size(); i++) {
                     uploadFileToAliyunNetHelper.downLoadFile(solrAdvert.getUserDraftImages().get(i));
                 }
                 // The dialog does not hide by itself; downLoadSuccess dismisses it once every
                 // image has been counted.
                 showLoadingDialogNoHide(getString(R.string.zhengzaixiazaiqingshaohou));
+                if (solrAdvert.getUserDraftImages().size() == 0) {
+                    downLoadSuccess(null);
+                }
             }
         });
         findViewById(R.id.dd_result).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +102,7 @@ public class DownLoadDraftActivity extends BaseActivity implements UploadFileToA
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // Feedback "1" opens the image upload screen and "2" the video upload screen. Any
-                // other value leaves the intent without a target class.
+                // other value does nothing.
                 switch (solrAdvert.getFeedback()) {
                     case "1":
                         intent.setClass(DownLoadDraftActivity.this, UploadImageActivity.class);
@@ -106,6 +110,8 @@ public class DownLoadDraftActivity extends BaseActivity implements UploadFileToA
                     case "2":
                         intent.setClass(DownLoadDraftActivity.this, UploadVideoActivity.class);
                         break;
+                    default:
+                        return;
                 }
                 // The same SolrAdvert is passed on under the key it arrived with, and this screen
                 // closes so back does not return here.
@@ -117,8 +123,8 @@ public class DownLoadDraftActivity extends BaseActivity implements UploadFileToA
         adapter.setOnRecyclerViewListener(new BaseRecyclerAdapter.OnRecyclerViewListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Tapping a thumbnail does nothing for feedback "2".
-                if ("2".equals(solrAdvert.getFeedback())) {
+                // Tapping a thumbnail does nothing unless feedback is "1".
+                if (!"1".equals(solrAdvert.getFeedback())) {
                     return;
                 }
                 Intent intent = new Intent();
