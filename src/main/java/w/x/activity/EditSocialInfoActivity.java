@@ -41,6 +41,14 @@ public class EditSocialInfoActivity extends BaseActivity {
         return R.layout.edit_social_info;
     }
 
+    private static int parseFansNum(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     protected void initPageView() {
         // This screen uses the second left button and shows the right button as the save action.
@@ -82,7 +90,7 @@ public class EditSocialInfoActivity extends BaseActivity {
             }
             // The fan count must be present and greater than zero; "0" and an empty field get the
             // same message.
-            if (!TextUtils.isEmpty(fansNumStr) && Integer.parseInt(fansNumStr) > 0) {
+            if (!TextUtils.isEmpty(fansNumStr) && parseFansNum(fansNumStr) > 0) {
 
             } else {
                 ToastUtil.getInstance(this).show(getString(R.string.fensishubixudayu0));
@@ -131,7 +139,9 @@ public class EditSocialInfoActivity extends BaseActivity {
                     imageExhibitionDialog = new ImageExhibitionDialog(this, R.style.login_out_dialog, 7, "");
                     break;
             }
-            imageExhibitionDialog.showWindow();
+            if (imageExhibitionDialog != null) {
+                imageExhibitionDialog.showWindow();
+            }
         });
     }
 
