@@ -102,7 +102,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements CustomJZVid
         findViewById(R.id.ed_back).setOnClickListener(v -> finish());
         exchangeNow.setOnClickListener(v -> {
             //判断库存
-            if (Integer.parseInt(TextUtils.isEmpty(solrProduct.getStock()) ? "0" : solrProduct.getStock()) <= 0) {
+            if (solrProduct == null || Integer.parseInt(TextUtils.isEmpty(solrProduct.getStock()) ? "0" : solrProduct.getStock()) <= 0) {
                 return;
             }
             // The user's brand points come as a string parsed to double. Exchanging is refused
