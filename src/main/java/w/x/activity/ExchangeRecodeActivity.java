@@ -111,6 +111,10 @@ public class ExchangeRecodeActivity extends BaseActivity {
         BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 85), CommonPage.class, (object, result) -> {
             CommonPage commonPage = (CommonPage) object;
             if (commonPage == null || commonPage.getList() == null || ((List) commonPage.getList()).size() == 0) {
+                refreshRecyclerView.onStopRefresh();
+                if (adapter.getItemCount() == 0) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
                 return;
             }
             // The server page count is handed to pageSet before the rows are added.
