@@ -215,7 +215,7 @@ public class FlashSaleActivity extends BaseActivity {
 
         /**
          * Only the first market price with type 30 is shown. If a product has none, the price,
-         * progress and state views are not set in this call.
+         * progress and state views are cleared in this call.
          */
         @Override
         protected void setHolder(BaseViewHolder holder, SolrProduct item) {
@@ -235,6 +235,12 @@ public class FlashSaleActivity extends BaseActivity {
             //销售进度条
             SaleProgressView spv = (SaleProgressView) holder.getView(R.id.spv);
             int type;
+            redCardIcon.setVisibility(View.GONE);
+            holder.setText(R.id.fsi_price, "");
+            price_original.setText("");
+            spv.setTotalAndCurrentCount(0, 0);
+            state.setText("");
+            state.setBackgroundResource(0);
             //获取秒杀数量与提供的价格
             for (int i = 0; i < item.getMarketPrices().size(); i++) {
                 if (item.getMarketPrices().get(i).getPriceType() != 30) {
@@ -266,7 +272,7 @@ public class FlashSaleActivity extends BaseActivity {
                             state.setBackgroundResource(R.drawable.search_record_rectangle_818181_ms_fillet_818181_bg);
                         } else {
                             // Sold out once sales reach the stock, e.g. stock 50 and sales 50.
-                            if (item.getMarketPrices().get(i).getStock() <= item.getMarketPrices().get(i).getSalesNum()) {
+                            if ((item.getMarketPrices().get(i).getStock() == null ? 0 : item.getMarketPrices().get(i).getStock().longValue()) <= (item.getMarketPrices().get(i).getSalesNum() == null ? 0 : item.getMarketPrices().get(i).getSalesNum().longValue())) {
                                 state.setText(getString(R.string.overText));
                                 state.setBackgroundResource(R.drawable.search_record_rectangle_818181_ms_fillet_818181_bg);
                             } else {
