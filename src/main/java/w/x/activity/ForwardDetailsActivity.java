@@ -182,6 +182,9 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
         downMatter.setOnClickListener(new View.OnClickListener() {//下载素材
             @Override
             public void onClick(View v) {
+                if (solrAdvert == null) {
+                    return;
+                }
                 String[] permission = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 // If any permission is missing, the permission screen opens and nothing is
                 // downloaded. The user has to tap again after granting.
@@ -213,6 +216,9 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
         copyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (solrAdvert == null) {
+                    return;
+                }
                 Tools.copyText(ForwardDetailsActivity.this, solrAdvert.getDescribe());
             }
         });
@@ -228,6 +234,9 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
                 // The status codes map to indexes in a different order than in updateText. For
                 // example, status "6" becomes 7 here but 1 there, so the two switches must be
                 // edited separately. Unknown codes stay at -1 and do nothing.
+                if (solrAdvert == null) {
+                    return;
+                }
                 int skucodeIsEmpty = -1;
                 String status = solrAdvert.getStatus();
                 switch (status) {
@@ -546,7 +555,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
                     intent.putExtra("web_url", solrAdvert.getUserSurveyUrl() + UserInfo.getUserId(this));
                     break;
                 default:
-                    break;
+                    return;
             }
             intent.putExtra("solrActivity", solrAdvert);
             startActivity(intent);
@@ -1124,7 +1133,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
             handler.sendMessage(message);
         } else {
             //图片
-            if (aliyunNetHelper.getTempList().size() == solrAdvert.getImages().size()) {//全部都已经下载完成
+            if (aliyunNetHelper.getTempList().size() == countImageUrls()) {//全部都已经下载完成
                 dismissLoadingDialog();
                 LogPrinter.debugError("图片 全部下载完成");
                 Message message = new Message();
@@ -1134,8 +1143,28 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
         }
     }
 
+    private int countImageUrls() {
+        int n = 0;
+        for (String url : solrAdvert.getImages()) {
+            if (!TextUtils.isEmpty(url)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     @Override
     public void uploadSuccess(String s, String s1) {
+    }
+
+    private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     Runnable runnable = new Runnable() {
@@ -1165,7 +1194,10 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
                     // deadline of 90 gives 90000 ms, which ticks once a second from 01:30 down to
                     // zero.
                     long time = solrAdvert.getDeadline() * 1000;
-                    new CountDownTimer(time, 1000) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    countDownTimer = new CountDownTimer(time, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
