@@ -31,9 +31,15 @@ public class IxsaZoListActivity extends BaseActivity{
 
 	@Override
 	protected void process(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mFragment = (IxsaZoListFragment) getSupportFragmentManager().findFragmentById(R.id.brand_benefits_list_add_layout);
+			if (mFragment != null) {
+				return;
+			}
+		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// The fragment is created with four empty arguments. Each run of process adds a new
-		// instance.
+		// The fragment is created with four empty arguments. A new instance is added only
+		// when none was restored.
 		mFragment = IxsaZoListFragment.getInstance("","","","");
 		transaction.add(R.id.brand_benefits_list_add_layout,mFragment);
 		transaction.commit();
