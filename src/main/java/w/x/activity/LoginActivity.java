@@ -364,6 +364,7 @@ public class LoginActivity extends BaseActivity implements SelectCountryCodeDial
             public void initData(Object result, String errorInfo) {
                 ToastUtil.getInstance(LoginActivity.this).show(errorInfo);
 
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1000);
                 // Resetting after posting is fine, because the runnable runs on this same thread
                 // no sooner than one second later.
