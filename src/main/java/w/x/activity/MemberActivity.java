@@ -92,9 +92,8 @@ public class MemberActivity extends BaseActivity {
         number = headLayout.findViewById(R.id.mh_number);
 
         originalPrice = headLayout.findViewById(R.id.mh_original_price);
-        // setFlags replaces all the paint's existing flags with the strike-through flag alone,
-        // rather than adding it to them.
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags, which are kept.
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         price = headLayout.findViewById(R.id.mh_price);
         checkInfo = headLayout.findViewById(R.id.mh_check_member_layout);
         openMember = headLayout.findViewById(R.id.mh_open_member_layout);
