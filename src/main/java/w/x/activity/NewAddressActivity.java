@@ -272,8 +272,8 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
         } else {
             if(!isFromOrdertails) {
                 // For a new address outside order details, the caller may choose the opening tab.
-                // It defaults to 0.
-                _index = intent.getIntExtra("requestIndex", 0);
+                // It defaults to 0, or to 1 when only the JP form is shown.
+                _index = intent.getIntExtra("requestIndex", "1250000".equals(countryCode) ? 1 : 0);
             } else {
                 orderId = intent.getStringExtra("orderId");
                 if("1440000".equals(countryCode)) {
