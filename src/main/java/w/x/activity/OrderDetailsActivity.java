@@ -530,16 +530,19 @@ public class OrderDetailsActivity extends BaseActivity {
                 confirm.setVisibility(View.VISIBLE);
                 confirm.setText(R.string.zaixiayidan);
                 lookLogistcs.setVisibility(View.VISIBLE);
+                tuiKuan.setVisibility(View.GONE);
                 break;
             case "90":
                 buttomLayout.setVisibility(View.GONE);
                 confirm.setVisibility(View.GONE);
                 lookLogistcs.setVisibility(View.VISIBLE);
+                tuiKuan.setVisibility(View.GONE);
                 break;
             default:
                 buttomLayout.setVisibility(View.GONE);
                 confirm.setVisibility(View.GONE);
                 lookLogistcs.setVisibility(View.VISIBLE);
+                tuiKuan.setVisibility(View.GONE);
                 break;
         }
         // This runs after the status switch on purpose. A non-zero pay point hides the bottom bar
@@ -572,9 +575,10 @@ public class OrderDetailsActivity extends BaseActivity {
                 startActivity(it);
                 finish();
             }
+            return true;
         }
-        // Returns true for every key code, so no key event falls through to the default handling.
-        return true;
+        // Keys other than back fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void requestPay(final String type) {
