@@ -189,9 +189,10 @@ public class OrderManageActivity extends BaseActivity {
 			intent.setClass(OrderManageActivity.this, PersonalCenterActivity.class);
 			startActivity(intent);
 			finish();
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Only back is consumed here; other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
