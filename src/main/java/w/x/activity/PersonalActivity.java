@@ -189,7 +189,7 @@ public class PersonalActivity extends BaseActivity {
         waitSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goWhere(2);
+                goWhere(3);
             }
         });
 
