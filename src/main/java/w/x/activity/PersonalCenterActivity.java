@@ -32,6 +32,10 @@ public class PersonalCenterActivity extends BaseActivity {
     protected void process(Bundle savedInstanceState) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && fragmentManager.findFragmentById(R.id.personal_center_add_layout) instanceof PersonalCenterFragment) {
+            mFragment = (PersonalCenterFragment) fragmentManager.findFragmentById(R.id.personal_center_add_layout);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         mFragment = PersonalCenterFragment.getInstance();
