@@ -176,9 +176,9 @@ public class ProductDetailsActivity extends BaseActivity implements
                     break;
                 case 1:
 
-                    // Reads the first video of the current sales price. It is reached only through
+                    // Reads the first video of the product. It is reached only through
                     // the runnable started in updateData.
-                    jzVideoPlayerStandard.setUp(Tools.getVedio(solrSalesPrice.getVideos().get(0)), 0, "");
+                    jzVideoPlayerStandard.setUp(Tools.getVedio(solrProduct.getVideos().get(0)), 0, "");
 
                     break;
             }
@@ -1275,6 +1275,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         // Resets to the defaults before the stock-type branches, so each branch only changes what
         // differs and nothing carries over from the previous SKU.
         tipsLayout.setVisibility(View.VISIBLE);
+        icon.setVisibility(View.VISIBLE);
         buying.setVisibility(View.GONE);
         caozuo.setVisibility(View.VISIBLE);
         guanshuiLayout.setVisibility(View.GONE);
