@@ -227,6 +227,7 @@ public class ProductRecommendActivity extends BaseActivity
                     headInfo.setText(solrActivity.getMemo());
                     // The header is rebuilt from this reply alone. After a later page it lists
                     // only that page's products, while the grid keeps all loaded products.
+                    destroyHeadWebViews();
                     headLayout.removeAllViews();
 
                     for (int i = 0; i < solrActivity.getProducts().size(); i++)
@@ -277,13 +278,9 @@ public class ProductRecommendActivity extends BaseActivity
                             View videoView = inflater.inflate(R.layout.product_recommend_video_view, null);
                             ImageView videoImage = (ImageView) videoView.findViewById(R.id.prv__video_image);
                             ImageView videoImageStart = (ImageView) videoView.findViewById(R.id.prv__video_image_start);
-                            // The frame is fetched here in the reply callback. A null result
+                            // The frame is fetched off the main thread. A null result
                             // leaves the preview image unset, but the play button still works.
-                            VideoBean videoBean = Tools.getNetVideoBitmap(ProductRecommendActivity.this, product.getPromote().getVideoUrl());
-                            if (videoBean != null)
-                            {
-                                videoImage.setImageBitmap(videoBean.getBitmap());
-                            }
+                            new LoadVideoFristBitmap().execute(videoImage, product.getPromote().getVideoUrl());
                             videoImageStart.setOnClickListener(new View.OnClickListener()
                             {
                                 @Override
@@ -361,6 +358,39 @@ public class ProductRecommendActivity extends BaseActivity
         adapter.clear();
     }
 
+    private void destroyHeadWebViews()
+    {
+        if (headLayout == null)
+        {
+            return;
+        }
+        for (int i = 0; i < headLayout.getChildCount(); i++)
+        {
+            View list = headLayout.getChildAt(i).findViewById(R.id.pri_all_image_video_layout);
+            if (!(list instanceof ViewGroup))
+            {
+                continue;
+            }
+            ViewGroup group = (ViewGroup) list;
+            for (int ii = group.getChildCount() - 1; ii >= 0; ii--)
+            {
+                View child = group.getChildAt(ii);
+                if (child instanceof WebView)
+                {
+                    group.removeViewAt(ii);
+                    ((WebView) child).destroy();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        destroyHeadWebViews();
+        super.onDestroy();
+    }
+
     @Override
     protected int initPageLayoutID()
     {
@@ -385,9 +415,11 @@ public class ProductRecommendActivity extends BaseActivity
         @Override
         protected void onPostExecute(VideoBean videoBean)
         {
-            // Dereferences the result, so it relies on Tools.getNetVideoBitmap returning a
-            // non-null VideoBean.
-            icon.setImageBitmap(videoBean.getBitmap());
+            // A null result leaves the image unset.
+            if (videoBean != null)
+            {
+                icon.setImageBitmap(videoBean.getBitmap());
+            }
         }
     }
 }
