@@ -168,6 +168,12 @@ public class RegisterActivity extends BaseActivity implements SelectCountryCodeD
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void process(Bundle arg0) {
         // Link texts, formatted into re_tip and then found with indexOf to place the spans.
         final String url1 = getString(R.string.yhxy);
@@ -339,6 +345,7 @@ public class RegisterActivity extends BaseActivity implements SelectCountryCodeD
             @Override
             public void initData(Object back, String logstr) {
                 ToastUtil.getInstance(RegisterActivity.this).show(logstr);
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1000);
                 // The reset comes after postDelayed but still before the first tick, which runs 1
                 // s later on the same handler.
