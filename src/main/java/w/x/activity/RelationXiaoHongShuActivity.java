@@ -72,6 +72,7 @@ public class RelationXiaoHongShuActivity extends BaseActivity {
                     }
 
                     requestData(account, linkStr);
+                    return;
                 } else {
                     editBg.setVisibility(View.GONE);
                     rightBtn.setText(getString(R.string.baocun));
