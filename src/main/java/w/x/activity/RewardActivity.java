@@ -388,9 +388,11 @@ public class RewardActivity extends BaseActivity implements SelectBasePopupWindo
             if (agentProject != null) {
                 viewHolder.wxName.setText(agentProject.getWxName());
                 // Only the last four characters are shown, and only when the phone is longer than
-                // four: "12345678" shows "5678". Shorter or empty values leave the text unchanged.
+                // four: "12345678" shows "5678". Shorter or empty values clear the text.
                 if (!TextUtils.isEmpty(agentProject.getPhone()) && agentProject.getPhone().length() > 4) {
                     viewHolder.phone.setText(agentProject.getPhone().substring(agentProject.getPhone().length() - 4));
+                } else {
+                    viewHolder.phone.setText("");
                 }
                 viewHolder.activityName.setText(agentProject.getActivityName());
                 // An empty reward or one that parses to zero is shown in grey with the daifafang
