@@ -128,6 +128,9 @@ public class RewardDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // With a video URL, the download goes through the handler as message 2. Without
                 // one, the advert images are saved instead.
+                if (solrAdvert == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(solrAdvert.getVideoUrl())) {
                     Message message = new Message();
                     message.what = 2;
@@ -137,7 +140,7 @@ public class RewardDetailsActivity extends BaseActivity {
                     String base = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator
                             + "Camera" + File.separator;
 
-                    for (int position = 0; position < solrAdvert.getImages().size(); position++) {
+                    for (int position = 0; solrAdvert.getImages() != null && position < solrAdvert.getImages().size(); position++) {
                         String url = solrAdvert.getImages().get(position);
                         if (!TextUtils.isEmpty(url)) {
                             // loadImageSync runs on the click thread. If any image is still
@@ -175,6 +178,9 @@ public class RewardDetailsActivity extends BaseActivity {
                 // On click, statuses 10, 90, 100 and 80 only relabel the button. "0" first sends
                 // request 57 and opens the upload screen when it succeeds. "5" opens the upload
                 // screen directly. Other values do nothing.
+                if (solrAdvert == null) {
+                    return;
+                }
                 switch (solrAdvert.getStatus()) {
                     case "10":
                         uploadResult.setText(getString(R.string.shenghezhong));
@@ -530,6 +536,7 @@ public class RewardDetailsActivity extends BaseActivity {
                     break;
             }
         }
+        c.close();
     }
 
     ImageView videoImage;
@@ -559,7 +566,6 @@ public class RewardDetailsActivity extends BaseActivity {
                         Uri resource = Uri.parse(solrAdvert.getVideoUrl());
                         DownloadManager.Request request = new DownloadManager.Request(resource);
                         LogPrinter.debugError("Tools.getSDSize() == " + Tools.getSDSize());
-                        ToastUtil.getInstance(RewardDetailsActivity.this).show(getString(R.string.kaishixiazai));
                         try {
                             LogPrinter.debugError("canDownloadState == " + canDownloadState(RewardDetailsActivity.this));
                             //设置下载保存位置
@@ -574,6 +580,7 @@ public class RewardDetailsActivity extends BaseActivity {
                             //将下载任务加入下载队列，否则不会进行下载
                             mTaskId = downloadManager.enqueue(request);//加入下载队列
                             LogPrinter.debugError("mTaskId == " + mTaskId);
+                            ToastUtil.getInstance(RewardDetailsActivity.this).show(getString(R.string.kaishixiazai));
                             // Registered after enqueue so that mTaskId already holds this task's
                             // id when a completion broadcast arrives.
                             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
