@@ -55,6 +55,7 @@ public class RewardListActivity extends BaseActivity {
     private ReWardAdapter adapter;
     public PageSet pageSet;//分页
     private ImageView banner;
+    private int requestedPage = -1;
 
     @Override
     protected int initPageLayoutID() {
@@ -130,7 +131,7 @@ public class RewardListActivity extends BaseActivity {
                         // This is true only when the last row is on screen. A further page is
                         // requested only when pageSet reports that there is more to load.
                         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                            if (pageSet.isNext()) {
+                            if (pageSet.isNext() && pageSet.getPageCur() != requestedPage) {
                                 requestData();
                             }
                         }
@@ -153,6 +154,7 @@ public class RewardListActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageSize", "" + pageSet.getPageSize());//每页条数
         map.put("pageNo", "" + pageSet.getPageCur());
+        requestedPage = pageSet.getPageCur();
         BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 54), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object mo, String isPromption) {
