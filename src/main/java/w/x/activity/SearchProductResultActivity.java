@@ -92,6 +92,9 @@ public class SearchProductResultActivity extends BaseSearchResultActivity implem
 
                 // A new popup is built on each click and gets the current transport code, so it
                 // reflects the latest response and selection.
+                if (commonPage == null) {
+                    return;
+                }
                 selectTransportPopupWindow = new SelectTransportPopupWindow(SearchProductResultActivity.this,SearchProductResultActivity.this,commonPage.getTransports(),transport);
                 selectTransportPopupWindow.showAtLocation(transportTv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -102,6 +105,9 @@ public class SearchProductResultActivity extends BaseSearchResultActivity implem
             @Override
             public void onClick(View view) {
 
+                if (commonPage == null) {
+                    return;
+                }
                 selectDiscountPopupWindow = new SelectDiscountPopupWindow(SearchProductResultActivity.this,SearchProductResultActivity.this,commonPage.getProductTypes(),disCountId);
                 // With BOTTOM gravity, showAtLocation uses the anchor view only for its window, so
                 // anchoring on transportTv places it the same as discountTv would.
