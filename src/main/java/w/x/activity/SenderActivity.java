@@ -438,7 +438,13 @@ public class SenderActivity extends BaseActivity implements SenderAdapter.DelSen
 
     @Override
     public void delSuccess(XBizDeliveryCustom bean) {
-        // Only the row passed in is removed; oftenNum is not recomputed here.
+        // A row of the top block also appears in the sorted list and sets oftenNum, so the list is reloaded.
+        if ("1".equals(bean.getGroup())){
+            clear();
+            request();
+            return;
+        }
+        // Other rows appear once, so only the row passed in is removed.
         adapter.getData().remove(bean);
 
         if (adapter.getCount() == 0)
