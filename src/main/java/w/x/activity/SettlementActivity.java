@@ -564,9 +564,9 @@ public class SettlementActivity extends BaseActivity implements SelectLogisticsP
         for (int i = 0; i < solrOrder.getWarehouses().size(); i++) {
             priceCount += Double.parseDouble(TextUtils.isEmpty(solrOrder.getWarehouses().get(i).getPostage()) ? "0.0" : solrOrder.getWarehouses().get(i).getPostage());
         }
-        // Coupons are subtracted last, in whole units. Nothing stops the result from going below
-        // zero. For example, 0 + 12 postage - 20 coupons gives -8.
-        priceCount -= postCount;
+        // Coupons are subtracted last, in whole units. The result does not go below zero. For
+        // example, 0 + 12 postage - 20 coupons gives 0.
+        priceCount = Math.max(0, priceCount - postCount);
         Tools.initPrice(mPrice, mPriceDouble, Tools.getValue(priceCount, 2));
     }
 
