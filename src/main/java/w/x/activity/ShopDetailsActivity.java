@@ -138,8 +138,11 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsInfo
     @Override
     public void onRestart() {
         super.onRestart();
-        // Reloads the info page every time the activity comes back to the front, for example after
-        // the login page opened in process().
+        // Reloads the info page when the activity comes back to the front with a shopId and a
+        // login, for example after the login page opened in process().
+        if (TextUtils.isEmpty(shopId) || !UserInfo.isLogin(this)) {
+            return;
+        }
         shopDetailsInfoFragment.request();
     }
 
