@@ -160,6 +160,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
         exampleMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (solrExhibition == null) return;
                 if (Tools.isGoogleMapsInstalled(ShopMeetingDetailsActivity.this)) { // 安装了google map
 
                     // Destination is given as "lat,lng(address)" so Maps shows the address as the
@@ -202,6 +203,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // With no stream URL, the button acts on status and signStatus. With either URL
                 // present it opens the stream picker instead.
+                if (solrExhibition == null) return;
                 if (TextUtils.isEmpty(solrExhibition.getVideoUrl1()) && TextUtils.isEmpty(solrExhibition.getVideoUrl2())) {
                     if ("10".equals(solrExhibition.getStatus())) {
                         Intent it = new Intent();
@@ -304,7 +306,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Sharing needs the exhibition code for the mini program path, so without it the
                 // tap does nothing.
-                if (TextUtils.isEmpty(exhibitionCode)) return;
+                if (TextUtils.isEmpty(exhibitionCode) || solrExhibition == null) return;
                 api = WXAPIFactory.createWXAPI(ShopMeetingDetailsActivity.this, "YOUR_WECHAT_APP_ID", false);
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
@@ -541,6 +543,9 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
                                 barViewLayout.addView(view);
                             }
 
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             // 广告轮播时间
                             timer.schedule(new TimerTask() {
