@@ -92,8 +92,8 @@ public class ShoppingCarActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                // Flips the global flag, then writes it into every warehouse and every item
-                // regardless of their status, so all per-item choices are overwritten.
+                // Flips the global flag, then writes it into every selectable warehouse and item,
+                // so their per-item choices are overwritten.
                 isSelectAll = !isSelectAll;
                 if (isSelectAll) selectAll.setImageResource(R.drawable.wx21_03);
                 else selectAll.setImageResource(R.drawable.wx21_06);
@@ -101,6 +101,7 @@ public class ShoppingCarActivity extends BaseActivity
                 for (int i = 0; i < adapter.getCount(); i++)
                 {
                     SolrCartWarehouse solrCartWarehouse = adapter.getItem(i);
+                    if (solrCartWarehouse.getCode().equals("999999")) continue;
                     solrCartWarehouse.setChecked(isSelectAll);
                     update(solrCartWarehouse, isSelectAll);
                 }
@@ -363,7 +364,7 @@ public class ShoppingCarActivity extends BaseActivity
             priceTv1.setText(getString(
                     R.string.price,
                     Tools.getValue(solrCart.getMarketPrices().get(id).getMarketPrice(), 2)));
-            priceTv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceTv1.getPaint().setFlags(priceTv1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else
         {
@@ -436,13 +437,14 @@ public class ShoppingCarActivity extends BaseActivity
 
     }
 
-    // 把当前仓库下所有的Sku选中状态设为 isUpdate
+    // 把当前仓库下所有有效的Sku选中状态设为 isUpdate
     public void update(SolrCartWarehouse solrCartWarehouse, boolean isUpdate)
     {
-        // Sets every item in the warehouse, including status 0 items.
+        // Sets every item in the warehouse except status 0 items.
         for (int i = 0; i < solrCartWarehouse.getCarts().size(); i++)
         {
-            solrCartWarehouse.getCarts().get(i).setChecked(isUpdate);
+            if (solrCartWarehouse.getCarts().get(i).getStatus() != 0)
+                solrCartWarehouse.getCarts().get(i).setChecked(isUpdate);
         }
     }
 
@@ -452,27 +454,32 @@ public class ShoppingCarActivity extends BaseActivity
         for (int i = 0; i < adapter.getCount(); i++)
         {
             SolrCartWarehouse solrCartWarehouse = adapter.getItem(i);
+            if (solrCartWarehouse.getCode().equals("999999")) continue;
             // The warehouse flag is checked before its items. Checking every item one by one does
             // not set this flag, so the result stays false until the warehouse icon itself is
             // toggled.
             if (!solrCartWarehouse.isChecked())
             {
                 selectAll.setImageResource(R.drawable.wx21_06);
+                isSelectAll = false;
                 return false;
             }
             else
             {
                 for (int j = 0; j < solrCartWarehouse.getCarts().size(); j++)
                 {
-                    if (!solrCartWarehouse.getCarts().get(j).isChecked())
+                    if (solrCartWarehouse.getCarts().get(j).getStatus() != 0
+                            && !solrCartWarehouse.getCarts().get(j).isChecked())
                     {
                         selectAll.setImageResource(R.drawable.wx21_06);
+                        isSelectAll = false;
                         return false;
                     }
                 }
             }
         }
         selectAll.setImageResource(R.drawable.wx21_03);
+        isSelectAll = true;
         return true;
     }
 
@@ -607,9 +614,20 @@ public class ShoppingCarActivity extends BaseActivity
                                                                   if (solrCartWarehouse.getCode().equals(
                                                                           carAddress.getCode()))
                                                                   {
+                                                                      for (int j = 0; j < carAddress.getCarts().size(); j++)
+                                                                      {
+                                                                          reduceShopCarNum(carAddress.getCarts().get(j).getNum());
+                                                                      }
+                                                                      drawShopCarNum(getShopCarNum());
                                                                       adapter.removeItem(i);
                                                                       break;
                                                                   }
+                                                              }
+                                                              if (adapter.getCount() == 0)
+                                                              {
+                                                                  emptyLayout.setVisibility(View.VISIBLE);
+                                                                  listView.setVisibility(View.GONE);
+                                                                  buttomLayout.setVisibility(View.GONE);
                                                               }
                                                               adapter.notifyDataSetChanged();
                                                           }
