@@ -80,7 +80,7 @@ public class SignUpDetailsActivity extends BaseActivity {
                 // The entry second from the top is the screen that opened this one. If it is
                 // already a meeting details page, finishing returns to it instead of stacking a
                 // new copy.
-                Activity act = acts.get(acts.size() - 2);
+                Activity act = acts.size() > 1 ? acts.get(acts.size() - 2) : null;
                 LogPrinter.debugError("" + act);
                 if (act instanceof ShopMeetingDetailsActivity) {
                     SignUpDetailsActivity.this.finish();
