@@ -69,6 +69,7 @@ public class SubmitOrderPriceActivity extends BaseActivity implements SelectBase
             public void onClick(View v) {
                 // The popup lists the order's platforms with the current choice preselected. The
                 // pick comes back through selecdSuccess.
+                if (solrOrder == null) return;
                 selectBasePopupWindow = new SelectBasePopupWindow(SubmitOrderPriceActivity.this, getString(R.string.selectTransactionPlatformStr), solrOrder.getPlatforms(), platFormType, 17);
                 selectBasePopupWindow.showAtLocation(submitOrderPriceBinding.sopBottomLayout, (Gravity.CENTER | Gravity.BOTTOM), 0, 0);
             }
@@ -89,7 +90,14 @@ public class SubmitOrderPriceActivity extends BaseActivity implements SelectBase
                     isNull = true;
                     break;
                 }
-                if (Float.parseFloat(priceEditStr) <= 0) {
+                float price;
+                try {
+                    price = Float.parseFloat(priceEditStr);
+                } catch (NumberFormatException e) {
+                    isNull = true;
+                    break;
+                }
+                if (price <= 0) {
                     isZero = true;
                     break;
                 }
