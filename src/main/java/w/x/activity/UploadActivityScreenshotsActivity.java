@@ -361,9 +361,18 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
                         //获取拍摄视频封面图
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
                         if (fileVideo.exists()) {
-                            media.setDataSource(fileVideo.getAbsolutePath());
-                            //第一帧图片
-                            Bitmap bitmap = media.getFrameAtTime();
+                            Bitmap bitmap;
+                            try {
+                                media.setDataSource(fileVideo.getAbsolutePath());
+                                //第一帧图片
+                                bitmap = media.getFrameAtTime();
+                            } finally {
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                    LogPrinter.debugError("media.release() failed: " + e);
+                                }
+                            }
                             // The video is added only when a frame could be read; otherwise it is
                             // dropped without a message.
                             if (bitmap != null) {
