@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -249,8 +250,8 @@ public class UploadCardActivity extends BaseActivity {
                 try {
                     JSONObject obj = new JSONObject(response);
                     String urlPath = obj.optString("url");
-                    // Only a non-empty "url" moves the flow on. Otherwise it stops here, with the
-                    // dialog already dismissed.
+                    // Only a non-empty "url" moves the flow on. Otherwise the user is shown an
+                    // error message.
                     if (!TextUtils.isEmpty(urlPath)) {
 
                         // `type` is final and captured, so each callback knows which side it
@@ -268,9 +269,12 @@ public class UploadCardActivity extends BaseActivity {
                             delivery.setCardUrl2(urlPath);
                             savePic();
                         }
+                    } else {
+                        showSimpleAlertDialog(VolleyErrorHelper.getMessage(new ParseError(), UploadCardActivity.this));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showSimpleAlertDialog(VolleyErrorHelper.getMessage(new ParseError(), UploadCardActivity.this));
                 }
             }
         }, "attach", file, p);
