@@ -32,6 +32,7 @@ import custom.library.tools.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
     private UploadFileToAliyunNetHelper uploadFileToAliyunNetHelper;
 
     private List<String> uploadListUrl;
+    private List<String> uploadListPath;
     private List<String> draftThumbImages;
 
     private SolrAdvert solrAdvert;
@@ -172,6 +174,11 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                                         } else {
                                             Toast.makeText(UploadDraftActivity.this, "文件不存在", Toast.LENGTH_SHORT).show();
                                         }
+                                        try {
+                                            mRetriever.release();
+                                        } catch (Exception e) {
+                                            LogPrinter.debugError("retriever release failed");
+                                        }
                                     } else {
                                         // A missing file also ends the loop; the remaining
                                         // selected paths are skipped.
@@ -251,6 +258,8 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                 // A fresh list on each tap, so URLs from an earlier attempt are not counted again
                 // by uploadSuccess.
                 uploadListUrl = new ArrayList<>();
+                uploadListPath = new ArrayList<>();
+                draftThumbImages = null;
                 // Feedback "1" uploads the image paths in value. Feedback "2" uploads the video
                 // files themselves; their thumbnails follow in uploadSuccess.
                 if ("1".equals(solrAdvert.getFeedback())) {
@@ -260,6 +269,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                     }
                 } else if ("2".equals(solrAdvert.getFeedback())) {
                     // 视频
+                    uploadFileToAliyunNetHelper.initOssClient(1);
                     for (int i = 0; i < photoAndVideoList.size(); i++) {
                         uploadFileToAliyunNetHelper.startUpload(photoAndVideoList.get(i).file.getPath());
                     }
@@ -361,6 +371,11 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                             adapter.notifyDataSetChanged();
                         }
                     }
+                    try {
+                        mRetriever.release();
+                    } catch (Exception e) {
+                        LogPrinter.debugError("retriever release failed");
+                    }
                 }
                 break;
             case 26:
@@ -425,6 +440,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
         if (!TextUtils.isEmpty(url)) {
             if (draftThumbImages == null) {
                 uploadListUrl.add(url);
+                uploadListPath.add(localPath);
             }
         }
 
@@ -449,19 +465,22 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                         // 视频截图上传，全部完成后执行请求
                         for (int i = 0; i < photoAndVideoList.size(); i++) {
                             // The localPath is matched against each item's thumbnail path, so only
-                            // callbacks for known thumbnails are counted. Entries are appended in
-                            // the order uploads complete, not in list order.
-                            if (localPath.equals(photoAndVideoList.get(i).value)) {
-                                draftThumbImages.add(url);
+                            // callbacks for known thumbnails are counted. Entries are stored at
+                            // the position of the item's video URL, whatever order uploads
+                            // complete in.
+                            if (localPath.equals(photoAndVideoList.get(i).value) && uploadListPath.contains(photoAndVideoList.get(i).file.getPath())) {
+                                int j = uploadListPath.indexOf(photoAndVideoList.get(i).file.getPath());
+                                uploadListPath.set(j, null);
+                                draftThumbImages.set(j, url);
                                 break;
                             }
                         }
 
-                        if (draftThumbImages.size() == photoAndVideoList.size()) {
+                        if (!draftThumbImages.contains(null)) {
                             dismissLoadingDialog();
                             LogPrinter.debugError("视频截图 全部上传完成");
 
-                            // At this point the thumbnail count equals the list size, so every
+                            // At this point every thumbnail position is filled, so every
                             // slot of the array gets filled.
                             String[] strings = new String[photoAndVideoList.size()];
                             for (int i = 0; i < draftThumbImages.size(); i++) {
@@ -475,7 +494,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                         // Creating this list switches uploadSuccess into the thumbnail phase. From
                         // now on each callback is treated as a thumbnail result and not as a video
                         // URL.
-                        draftThumbImages = new ArrayList<>();
+                        draftThumbImages = new ArrayList<>(Collections.nCopies(photoAndVideoList.size(), (String) null));
 
                         // 视频上传完成
                         // 上传视频截图
