@@ -45,10 +45,12 @@ public class UploadImageActivity extends BaseActivity implements UploadFileToAli
     private UploadFileToAliyunNetHelper uploadFileToAliyunNetHelper;
 
     /**
-     * Entries are kept in pick order, not slot order. Picking the same slot again appends another
-     * entry rather than replacing the earlier one.
+     * Entries are kept in pick order, not slot order. Picking the same slot again replaces the
+     * earlier entry for that slot.
      */
     private List<CustomUploadFileBean> filesTemp;
+
+    private CustomUploadFileBean[] slotFiles = new CustomUploadFileBean[4];
 
     private ImageCut imgCur;
 
@@ -283,6 +285,8 @@ public class UploadImageActivity extends BaseActivity implements UploadFileToAli
                 CustomUploadFileBean customUploadFileBean = new CustomUploadFileBean();
                 customUploadFileBean.setFile(file);
                 customUploadFileBean.setIndex(selectType);
+                filesTemp.remove(slotFiles[selectType]);
+                slotFiles[selectType] = customUploadFileBean;
                 filesTemp.add(customUploadFileBean);
                 break;
         }
