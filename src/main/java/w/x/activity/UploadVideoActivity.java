@@ -140,6 +140,11 @@ public class UploadVideoActivity extends BaseActivity implements UploadFileToAli
 								} else {
 									Toast.makeText(UploadVideoActivity.this, "文件不存在", Toast.LENGTH_SHORT).show();
 								}
+								try {
+									retriever.release();
+								} catch (Exception e) {
+									LogPrinter.debugError("retriever release failed");
+								}
 							} else {
 								// A path with no file ends the callback silently and skips the
 								// rest of the paths.
