@@ -99,6 +99,9 @@ public class VideoPagerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (JZVideoPlayerStandard.backPress()) {
+                return true;
+            }
             Intent intent = new Intent();
             intent.putExtra("list", list);
             setResult(12, intent);
@@ -171,7 +174,8 @@ public class VideoPagerActivity extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            return super.getItemPosition(object);
+            int position = pageViews.indexOf(object);
+            return position >= 0 ? position : POSITION_NONE;
         }
 
         /**
@@ -192,7 +196,7 @@ public class VideoPagerActivity extends BaseActivity {
          */
         @Override
         public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+            ((ViewPager) arg0).removeView((View) arg2);
         }
 
         /**
