@@ -107,8 +107,10 @@ public class WalletActivity extends BaseActivity implements SelectBasePopupWindo
         dateTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on cashPage having been set by a finished request, because it supplies
-                // the date choices. Type 6 routes the choice to the date case.
+                // Does nothing until a finished request has set cashPage, which supplies the date
+                // choices. Type 6 routes the choice to the date case.
+                if (cashPage == null)
+                    return;
                 selectBasePopupWindow = new SelectBasePopupWindow(WalletActivity.this, getString(R.string.xuanzheshijian), cashPage.getCashDates(), cashDate, 6);
                 selectBasePopupWindow.showAtLocation(dateTv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -116,6 +118,8 @@ public class WalletActivity extends BaseActivity implements SelectBasePopupWindo
         typeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cashPage == null)
+                    return;
                 selectBasePopupWindow = new SelectBasePopupWindow(WalletActivity.this, getString(R.string.xuanzhezhonglei), cashPage.getCashTypes(), cashType, 4);
                 // Both popups are anchored on dateTv. With BOTTOM gravity the anchor only supplies
                 // the window token, so the position does not depend on it.
@@ -290,7 +294,7 @@ public class WalletActivity extends BaseActivity implements SelectBasePopupWindo
                 String s = "";
                 // The amount is shown without its sign, and the sign comes from the cash type. For
                 // example, -30 with "rewardCash" shows "-" plus 30 formatted to 2 decimals.
-                double d = Math.abs(TextUtils.isEmpty("" + cash.getMoney()) ? 0.0 : cash.getMoney().doubleValue());
+                double d = Math.abs(cash.getMoney() == null ? 0.0 : cash.getMoney().doubleValue());
                 // Unlisted types get no sign and no icon.
                 switch (cash.getCashType()) {
                     case "rewardIncome": // 活动收入
