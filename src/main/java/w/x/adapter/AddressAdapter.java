@@ -190,6 +190,7 @@ public class AddressAdapter extends BaseImageAdapter {
                     params.put("delivery_id", addressBean.getId());
                     params.put("delivery_group", addressBean.getGroup());
                     // Sends the target status: 0 becomes 9, and any other value becomes 0.
+                    final boolean toDefault = addressBean.getStatus() == 0;
                     params.put("status", addressBean.getStatus() == 0 ? "9" : "0" + "");
                     int type = 20;
                     if (isSample) {
@@ -199,9 +200,9 @@ public class AddressAdapter extends BaseImageAdapter {
                         @Override
                         public void initData(Object object, String msg) {
                             // At most one row keeps status 9. The first row already at 9 is reset
-                            // before this row is set. The loop must run first: this row is still
-                            // 0, so the loop cannot match and clear it.
-                            if (addressBean.getStatus() == 0) {
+                            // before this row is set. The loop must run first: if it clears this
+                            // row, the row is set to 9 again just after.
+                            if (toDefault) {
                                 for (int i = 0; i < mData.size(); i++) {
                                     XBizDeliveryCustom bean = (XBizDeliveryCustom) mData.get(i);
                                     if (bean != null && bean.getStatus() == 9) {
