@@ -63,11 +63,13 @@ public class BrandFanCircleDetailsAdapter extends BaseRecyclerAdapter<SolrProduc
                 holder.redCardFlag.setVisibility(View.GONE);
             }
 
-            // Other product types leave the icon from the previously bound row.
+            // Other product types show no icon.
             if ("11".equals(solrProduct.getSkuProductType())) {
                 holder.icon.setImageResource(R.drawable.wx184_07);
             } else if ("12".equals(solrProduct.getSkuProductType())) {
                 holder.icon.setImageResource(R.drawable.wx184_09);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
 
         }
