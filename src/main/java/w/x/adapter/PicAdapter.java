@@ -35,12 +35,9 @@ public class PicAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		// Removal is skipped when the list has shrunk below this position, which avoids
-		// IndexOutOfBoundsException.
-		if (position > lists.size() - 1) {
-			return;
-		}
-		((ViewPager) container).removeView(lists.get(position));
+		// The key object is the page view itself, so it is removed directly even when the list
+		// has changed since it was added.
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
