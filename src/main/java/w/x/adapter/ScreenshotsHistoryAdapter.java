@@ -55,7 +55,9 @@ public class ScreenshotsHistoryAdapter extends BaseRecyclerAdapter<SolrBrand, Sc
             ImageAdapter adapter = new ImageAdapter(con);
             adapter.add(item.getUrls());
             holder.addLayout.setLayoutManager(new GridLayoutManager(con, 5));
-            holder.addLayout.addItemDecoration(new DividerGridItemDecorationCustom(con, 10, 0, false));
+            if (holder.addLayout.getItemDecorationCount() == 0) {
+                holder.addLayout.addItemDecoration(new DividerGridItemDecorationCustom(con, 10, 0, false));
+            }
             holder.addLayout.setAdapter(adapter);
 
             adapter.setOnRecyclerViewListener(new BaseRecyclerAdapter.OnRecyclerViewListener() {
