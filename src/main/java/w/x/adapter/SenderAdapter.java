@@ -186,17 +186,17 @@ public class SenderAdapter extends BaseImageAdapter {
                     // Sends the flipped status: 0 becomes 9, anything else becomes 0. The local
                     // bean changes only in the success callback, so a failed request leaves the
                     // display as it was.
-                    maps.put("status", (addressBean.getStatus() == 0 ? 9 : 0) + "");
+                    final int newStatus = addressBean.getStatus() == 0 ? 9 : 0;
+                    maps.put("status", newStatus + "");
 
                     BaseRequest request = new BaseRequest(mCon,
                             NetHeaderHelper.getInstance().getParam(maps, 31), String.class,
                             new BaseRequest.RequestSuccess() {
                                 @Override
                                 public void initData(Object data, String msg) {
-                                    // Becoming default: clear the first other entry with status 9.
-                                    // This runs before addressBean is set to 9, so the loop cannot
-                                    // match the clicked entry itself.
-                                    if (addressBean.getStatus() == 0) {
+                                    // Becoming default: clear the first entry with status 9.
+                                    // This runs before addressBean is set to 9.
+                                    if (newStatus == 9) {
                                         //重新装载
                                         for (int i = 0; i < mData.size(); i++) {
                                             XBizDeliveryCustom k = (XBizDeliveryCustom) mData.get(i);
@@ -233,7 +233,8 @@ public class SenderAdapter extends BaseImageAdapter {
                     maps.put("delivery_id", addressBean.getId());
                     // Sends the flipped group. The bean's group is flipped only after success, at
                     // 211.
-                    maps.put("delivery_group", "0".equals(addressBean.getGroup()) ? "1" : "0");
+                    final String newGroup = "0".equals(addressBean.getGroup()) ? "1" : "0";
+                    maps.put("delivery_group", newGroup);
                     maps.put("status", addressBean.getStatus() + "");
 
 
@@ -242,7 +243,7 @@ public class SenderAdapter extends BaseImageAdapter {
                             new BaseRequest.RequestSuccess() {
                                 @Override
                                 public void initData(Object data, String msg) {
-                                    addressBean.setGroup("0".equals(addressBean.getGroup()) ? "1" : "0");
+                                    addressBean.setGroup(newGroup);
 
                                     if ("0".equals(addressBean.getGroup())) {
                                         finalParItem.commonStar.setImageResource(R.drawable.wx8_10);
