@@ -70,7 +70,7 @@ public class ShopDetailsInfoAdapter extends DefaultAdapter<SolrShop> {
                 if (Tools.isGoogleMapsInstalled(mCon)) {
                     //用google地图
                     Uri uri = Uri.parse("http://maps.google.com/maps?" +
-                            "daddr=" + data.getLat() + "," + data.getLng() + "(" + data.getShopName() + ")&" +
+                            "daddr=" + data.getLat() + "," + data.getLng() + "(" + Uri.encode(String.valueOf(data.getShopName())).replace("(", "%28").replace(")", "%29") + ")&" +
                             "directionsmode=driving");
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     int flags = it.getFlags();
