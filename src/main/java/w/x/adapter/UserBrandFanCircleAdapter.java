@@ -92,7 +92,8 @@ public class UserBrandFanCircleAdapter
             if (view.getId() == R.id.ubfci_text) {
                 //加入粉丝圈，成功后进入品牌详情
                 HashMap<String, Object> mapadb = new HashMap<String, Object>();
-                mapadb.put("brandCode", mItemLists.get(position).getBrandCode());
+                final SolrExchangePoint joinedItem = (SolrExchangePoint) mItemLists.get(position);
+                mapadb.put("brandCode", joinedItem.getBrandCode());
                 BaseRequest req = new BaseRequest(activity,
                         NetHeaderHelper.getInstance().getParam(mapadb, 81), XExchangePoint.class, new BaseRequest.RequestSuccess() {
                     @Override
@@ -100,9 +101,8 @@ public class UserBrandFanCircleAdapter
                         ToastUtil.getInstance(activity).show(s, activity.getString(R.string.caozuochenggong));
                         Intent brandDetails = new Intent();
                         brandDetails.setClass(activity, BrandDetailsActivity.class);
-                        // The brand code is read again from the list at the stored position when
-                        // the response arrives.
-                        brandDetails.putExtra("brandId", mItemLists.get(position).getBrandCode());
+                        // The brand code is taken from the item captured when the join was tapped.
+                        brandDetails.putExtra("brandId", joinedItem.getBrandCode());
                         activity.startActivity(brandDetails);
                         // The current screen closes once the details screen is started.
                         activity.finish();
