@@ -10,8 +10,24 @@ import java.util.Map;
 public class SolrMarket extends SolrSimple{
 
 	 /**
-	  * Declared without accessors, so only code inside this class can reach either field.
+	  * Reached through the accessors below.
 	  */
 	 private String marketMemo;
 	 private Map<String,List<String>> layoutImages;
+
+	 public String getMarketMemo() {
+		 return marketMemo;
+	 }
+
+	 public void setMarketMemo(String marketMemo) {
+		 this.marketMemo = marketMemo;
+	 }
+
+	 public Map<String,List<String>> getLayoutImages() {
+		 return layoutImages;
+	 }
+
+	 public void setLayoutImages(Map<String,List<String>> layoutImages) {
+		 this.layoutImages = layoutImages;
+	 }
 }
