@@ -164,8 +164,12 @@ public class PushReceiverDialog extends Dialog {
 						BaseImageAdapter.getAnimateFirstListener());
 				name.setText(product.getProductNameCn());
 				// The price is read from the raw JSON's marketPrice, not the parsed product.
-				// parseDouble throws unless that text is numeric.
-				price.setText(Tools.getValue(Double.parseDouble(jsonObject.optString("marketPrice")), 2));
+				// Unless that text is numeric, the price field keeps its layout default.
+				try {
+					price.setText(Tools.getValue(Double.parseDouble(jsonObject.optString("marketPrice")), 2));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 
 			}
 			break;
