@@ -328,8 +328,23 @@ public class AddressFragment extends RelativeLayout implements AddressAdapter.De
 
 	@Override
 	public void delSuccess(XBizDeliveryCustom bean) {// 删除地址后刷新列表
-		// Removes by equals from the adapter's backing list.
-		adapter.getData().remove(bean);
+		// Removes every row with this id from the adapter's backing list, pinned copy included.
+		List<XBizDeliveryCustom> data = adapter.getData();
+		for (int i = data.size() - 1; i >= 0; i--) {
+			XBizDeliveryCustom item = data.get(i);
+			if (item != null && String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))) {
+				data.remove(i);
+				if (i < oftenNum) {
+					oftenNum--;
+				}
+			}
+		}
+		for (int i = 0; i < oftenNum && i < data.size(); i++) {
+			if (data.get(i) != null) {
+				data.get(i).setOfenNum(oftenNum + "");
+				data.get(i).setSortLetters(mCon.getString(R.string.changyongdizhi) + i);
+			}
+		}
 		if (adapter.getCount() == 0) {
 			allLayout.setVisibility(GONE);
 			emptyLayout.setVisibility(VISIBLE);
