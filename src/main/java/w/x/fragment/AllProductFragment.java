@@ -122,6 +122,8 @@ public class AllProductFragment extends RelativeLayout implements
 			public void onClick(View v) {
 				// The popup reads its choices from the latest page response, so a response must
 				// have arrived, and it receives the current code to mark it.
+				if (null == commonPage)
+					return;
 				selectTransportPopupWindow = new SelectTransportPopupWindow(mCon,
 						AllProductFragment.this,commonPage.getTransports(),transport);
 				selectTransportPopupWindow.showAtLocation(transportTv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -132,6 +134,8 @@ public class AllProductFragment extends RelativeLayout implements
 
 			@Override
 			public void onClick(View v) {
+				if (null == commonPage)
+					return;
 				selectDiscountPopupWindow = new SelectDiscountPopupWindow(mCon,
 						AllProductFragment.this,commonPage.getProductTypes(),disCountId);
 				selectDiscountPopupWindow.showAtLocation(transportTv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
