@@ -172,6 +172,8 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
             public void onClick(View v) {
                 // shopPage is assigned only in requestData's callback, so the popup's type list
                 // comes from the last page response.
+                if (shopPage == null)
+                    return;
                 selectShopTypePopupWindow = new SelectShopTypePopupWindow(mCon, AllShopFragment.this, shopPage.getShopTypes(), shopType);
                 selectShopTypePopupWindow.showAtLocation(shopTypeTv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -180,6 +182,8 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
             
             @Override
             public void onClick(View v) {
+                if (shopPage == null)
+                    return;
                 selectShopTypePopupWindow = new SelectShopTypePopupWindow(mCon, AllShopFragment.this, shopPage.getShopTypes(), shopType);
                 // Anchored on shopTypeTv even from the second label. With BOTTOM gravity,
                 // showAtLocation uses the anchor only for its window token.
@@ -355,13 +359,9 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
                                 JacksonParser.getInstance().toJson(shopPage.getList()), ArrayList.class, SolrShop.class);
                         adapter.addData(lvItem);
                     }
-                    // The list is hidden entirely when there is nothing to show.
-                    if (adapter.getCount() == 0) {
-                        pullToRefreshListView.setVisibility(View.GONE);
-                    } else {
-                        pullToRefreshListView.setVisibility(View.VISIBLE);
-                        adapter.notifyDataSetChanged();
-                    }
+                    // The list stays visible when empty so its header and type selector remain reachable.
+                    pullToRefreshListView.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
