@@ -282,9 +282,12 @@ public class BuyerInstituteFragment extends RelativeLayout {
                         holder.proName.setText(data.getProjects().get(0).getProductName());
                         holder.brandName.setText(data.getProjects().get(0).getBrandName());
                         holder.skuName.setText(data.getProjects().get(0).getSkuName());
-                        // The market price must parse as a number; null or non-numeric text makes
-                        // parseDouble throw.
-                        holder.proPrice.setText(mCon.getString(R.string.price, Tools.getValue(Double.parseDouble(data.getProjects().get(0).getMarketPrice()), 2)));
+                        // A missing or non-numeric market price leaves the price empty.
+                        try {
+                            holder.proPrice.setText(mCon.getString(R.string.price, Tools.getValue(Double.parseDouble(data.getProjects().get(0).getMarketPrice()), 2)));
+                        } catch (NumberFormatException | NullPointerException e) {
+                            holder.proPrice.setText("");
+                        }
 
                         // Listeners are set again on every bind, because holders are recycled and
                         // each listener captures this row's data.
@@ -342,7 +345,7 @@ public class BuyerInstituteFragment extends RelativeLayout {
                                     // Destination is "lat,lng(storeName)" with driving mode, e.g.
                                     // daddr=1.5,2.5(Shop)&directionsmode=driving.
                                     Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?daddr=" + data.getProjects().get(0).getLat() + "," + data.getProjects().get(0).getLng()
-                                            + "(" + data.getProjects().get(0).getStoreName() + ")&directionsmode=driving");
+                                            + "(" + Uri.encode(data.getProjects().get(0).getStoreName()) + ")&directionsmode=driving");
                                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                                     mapIntent.addFlags(0);
                                     mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
