@@ -75,6 +75,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
     private CommonParamPage commonPage;
     private View emptyLayout;
     private boolean isReq;
+    private boolean isLoadingMore;
     private ImageView banner;
     private TextView emptyTip;
     private PublicDialog exitDialog;
@@ -144,6 +145,8 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
 
                 final BaseViewHolder baseViewHolder = (BaseViewHolder) bundle.get("bean");
                 long time = bundle.getLong("time");
+                Object rowTimer = baseViewHolder.getView(R.id.fi_time_layout_all).getTag();
+                if (rowTimer instanceof CountDownTimer) ((CountDownTimer) rowTimer).cancel();
 
                 // Ticks once per second. Each unit is shown as the two digits returned by
                 // Tools.formatTime for hours, minutes and seconds.
@@ -165,6 +168,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
                 };
 
                 countDownTimer.start();
+                baseViewHolder.getView(R.id.fi_time_layout_all).setTag(countDownTimer);
 
                 // Replaces the map entry, so the next bind for this advert code can cancel this
                 // timer.
@@ -176,6 +180,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
     private void listener() {
 
         huodongzhuangtai.setOnClickListener(v -> {
+            if (commonPage == null) return;
 
             ArrayList<SolrSimple> solrSimpleList = new ArrayList<SolrSimple>();
             // The choices come from the params of the last loaded page, so commonPage must be
@@ -196,6 +201,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
         });
 
         zhuanfaleix.setOnClickListener(v -> {
+            if (commonPage == null) return;
 
             ArrayList<SolrSimple> solrSimpleList = new ArrayList<SolrSimple>();
             ArrayList<XBizParam> data2 = (ArrayList<XBizParam>) JacksonParser.getInstance().parseArray(JacksonParser.getInstance().toJson(commonPage.getParams().get("paramTypes")), ArrayList.class, XBizParam.class);
@@ -212,6 +218,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
             selectBasePopupWindow.showAtLocation(zhuanfaleix, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         });
         canyujindu.setOnClickListener(v -> {
+            if (commonPage == null) return;
 
 
             ArrayList<SolrSimple> solrSimpleList = new ArrayList<SolrSimple>();
@@ -258,32 +265,32 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
 
                         boolean a1 = false;
                         boolean a2 = false;
+                        boolean redMissing = false;
                         // Each required platform code needs its account fields on the user's
                         // account: A1 needs both the WeChat name and the fans name, A2 the Weibo
-                        // URL, and A3 the Xiaohongshu URL. The loop stops at the first missing
-                        // one.
+                        // URL, and A3 the Xiaohongshu URL. The loop stops at a missing
+                        // Xiaohongshu URL.
                         for (int i = 0; i < data.getPlatforms().size(); i++) {
                             String a = data.getPlatforms().get(i).getCode();
                             if ("A1".equals(a)) {
                                 a1 = true;
                                 if (TextUtils.isEmpty(xAccount.getWxName()) || TextUtils.isEmpty(xAccount.getWxFansName())) {
                                     isGo = false;
-                                    break;
                                 }
 
                             } else if ("A2".equals(a)) {
                                 a2 = true;
                                 if (TextUtils.isEmpty(xAccount.getWeiboUrl())) {
                                     isGo = false;
-                                    break;
                                 }
                             } else if ("A3".equals(a) && TextUtils.isEmpty(xAccount.getRedUrl())) {
                                 //小红书
                                 isGo = false;
+                                redMissing = true;
                                 break;
                             }
                         }
-                        if (a2 && a1) {
+                        if (a2 && a1 && !redMissing) {
                             // 两个平台都需要时，任一平台信息完整即可
                             if ((!TextUtils.isEmpty(xAccount.getWxName()) && !TextUtils.isEmpty(xAccount.getWxFansName())) || !TextUtils.isEmpty(xAccount.getWeiboUrl())) {
                                 isGo = true;
@@ -398,7 +405,8 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
                 // Load-more fires only when the last item is visible, another page exists, and the
                 // current page is not 1. The first page has to come from request() or a
                 // pull-to-refresh.
-                if (pageSet != null && pageSet.getPageCur() != 1 && firstVisibleItem + visibleItemCount == totalItemCount && pageSet.isNext()) {
+                if (!isLoadingMore && pageSet != null && pageSet.getPageCur() != 1 && firstVisibleItem + visibleItemCount == totalItemCount && pageSet.isNext()) {
+                    isLoadingMore = true;
                     requestData();
                 }
             }
@@ -485,6 +493,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
             @Override
             public void initData(Object object, String code) {
                 commonPage = (CommonParamPage) object;
+                isLoadingMore = false;
 
                 if (commonPage != null) {
                     // Paging and the refresh spinner are updated only when the response parsed
@@ -557,6 +566,10 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
     public void clear() {
         pageSet.clearedPageSet();
         adapter.clear();
+        for (CountDownTimer timer : leftTimeMap.values()) timer.cancel();
+        leftTimeMap.clear();
+        adapter.tempTime = System.currentTimeMillis();
+        isLoadingMore = false;
     }
 
     private class ReWardAdapter extends DefaultAdapter<SolrAdvert> {
@@ -634,6 +647,9 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
             spv1.setTotalAndCurrentCount(Tools.formatInt(Integer.parseInt(TextUtils.isEmpty(data.getNum()) ? "0" : data.getNum())), Tools.formatInt(Integer.parseInt(!TextUtils.isEmpty(data.getSold()) ? data.getSold() : "0")));
 
 
+            Object rowTimer = baseViewHolder.getView(R.id.fi_time_layout_all).getTag();
+            if (rowTimer instanceof CountDownTimer) ((CountDownTimer) rowTimer).cancel();
+
             // A positive deadline means the advert has not started yet. That overrides the status
             // text set above and starts a countdown through the handler.
             if (data.getDeadline() > 0) {
@@ -645,7 +661,8 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
 
                 bundle.putSerializable("position", data);
                 // Remaining time in ms: the deadline in seconds, minus the time since this adapter
-                // was created. For example, a deadline of 3600 with the adapter created 10 s ago
+                // was created or the list was last cleared. For example, a deadline of 3600 with
+                // that baseline taken 10 s ago
                 // gives 3,590,000 ms. Rows bound later therefore count down from the same
                 // baseline.
                 bundle.putLong("time", (data.getDeadline() * 1000L - (System.currentTimeMillis() - tempTime)));
