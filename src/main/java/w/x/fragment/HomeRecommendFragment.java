@@ -70,6 +70,8 @@ public class HomeRecommendFragment extends RelativeLayout {
 	private LinearLayout homeFlash;
 	private boolean isReq;
 	private HashMap<Integer, CountDownTimer> leftTimeMap;
+	private HashMap<HomeListAdapter.Item, CountDownTimer> holderTimeMap = new HashMap<HomeListAdapter.Item, CountDownTimer>();
+	private Timer bannerTimer;
 
 	private SolrForm solrForm;
 
@@ -188,6 +190,9 @@ public class HomeRecommendFragment extends RelativeLayout {
 					default:
 						break;
 					}
+					if (intent.getComponent() == null) {
+						return;
+					}
 					mCon.startActivity(intent);
 				}
 			});
@@ -198,7 +203,11 @@ public class HomeRecommendFragment extends RelativeLayout {
 		mIndicator.setViewPager(viewPager);
 		homeBannerAdapter.notifyDataSetChanged();
 
-		Timer timer = new Timer();
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
+		bannerTimer = new Timer();
+		Timer timer = bannerTimer;
 		// Posts an advance message every 8 s, starting 8 s after the banners load, and never
 		// touches the pager from the timer thread.
 		timer.schedule(new TimerTask() {
@@ -231,14 +240,18 @@ public class HomeRecommendFragment extends RelativeLayout {
 				break;
 			case 1:
 				Bundle bundle = msg.getData();
-				// Timers are keyed by row position. The old timer for a position is cancelled
-				// before a new one starts, so a rebound row never has two timers writing into the
-				// same views.
+				// Timers are keyed by row position. The old timer for a position, and any timer
+				// still bound to the same holder, is cancelled before a new one starts, so a
+				// rebound row never has two timers writing into the same views.
 				CountDownTimer counterTime = leftTimeMap.get(bundle.getInt("position"));
 				if (counterTime != null) {
 					counterTime.cancel();
 				}
 				final HomeListAdapter.Item finalHolder = (HomeListAdapter.Item) bundle.get("bean");
+				CountDownTimer holderTime = holderTimeMap.get(finalHolder);
+				if (holderTime != null) {
+					holderTime.cancel();
+				}
 				long leftTime = bundle.getLong("time");
 				// Ticks once per second. onFinish switches the row to the ended state, the same as
 				// type 90.
@@ -263,6 +276,7 @@ public class HomeRecommendFragment extends RelativeLayout {
 					}
 				}.start();
 				leftTimeMap.put(bundle.getInt("position"), counterTime);
+				holderTimeMap.put(finalHolder, counterTime);
 				break;
 			}
 		};
@@ -318,7 +332,8 @@ public class HomeRecommendFragment extends RelativeLayout {
 			// Otherwise every row counts as one type.
 			if (solrForm == null) {
 				return 1;
-			} else if (solrForm.getActivities().size() == 0 || solrForm.getPromote().size() == 0) {
+			} else if (solrForm.getActivities() == null || solrForm.getPromote() == null
+					|| solrForm.getActivities().size() == 0 || solrForm.getPromote().size() == 0) {
 				return 1;
 			} else {
 				return 2;
@@ -333,7 +348,7 @@ public class HomeRecommendFragment extends RelativeLayout {
 			// Promote rows are always the last getPromote().size() entries, which only holds
 			// because initData adds activities before promote. For example, 4 activities and 2
 			// promotes give 6 rows: rows 4 and 5 are TYPE_TWO and rows 0 to 3 are TYPE_ONE.
-			if (position >= adapter.getCount() - solrForm.getPromote().size()) {
+			if (solrForm.getPromote() != null && position >= adapter.getCount() - solrForm.getPromote().size()) {
 				return TYPE_TWO;
 			} else {
 				return TYPE_ONE;
@@ -518,6 +533,9 @@ public class HomeRecommendFragment extends RelativeLayout {
 								}
 							});
 					holder1.names[i].setText(((SolrProduct) solrActivity.getProducts().get(i)).getProductNameCn());
+					holder1.prices[i].setText("");
+					holder1.originalPrices[i].setText("");
+					boolean hasPrice = false;
 					for (int j = 0; j < ((SolrProduct) solrActivity.getProducts().get(i)).getMarketPrices().size(); j++) {
 						SolrMarketPrice solrMarketPrice = (SolrMarketPrice) ((SolrProduct) solrActivity.getProducts().get(i))
 								.getMarketPrices().get(j);
@@ -532,8 +550,12 @@ public class HomeRecommendFragment extends RelativeLayout {
 
 							holder1.saleProgressViews[i].setTotalAndCurrentCount(Tools.formatInt(solrMarketPrice.getStock()),
 									Tools.formatInt(solrMarketPrice.getSalesNum()));
+							hasPrice = true;
 							break;
 						}
+					}
+					if (!hasPrice) {
+						holder1.saleProgressViews[i].setVisibility(View.GONE);
 					}
 					// Strike-through is set on every bind because the paint flag is held by the
 					// view.
