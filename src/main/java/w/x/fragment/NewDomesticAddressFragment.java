@@ -456,9 +456,8 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
             ProvinceCityDistrict(addressCon);
         }
         LogPrinter.debugError("name.getText().toString() == " + name.getText().toString());
-        // replaceAll treats the name as a regex; this removes the recognised name from the detail
-        // field.
-        addressDetails.setText(addressDetails.getText().toString().replaceAll(name.getText().toString(), "").trim());
+        // This removes the recognised name, taken literally, from the detail field.
+        addressDetails.setText(addressDetails.getText().toString().replace(name.getText().toString(), "").trim());
     }
 
     /**
@@ -484,7 +483,7 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
             }
         }
         LogPrinter.debugError("index == " + index);
-        if (index != -1) {
+        if (index != -1 && !TextUtils.isEmpty(txt)) {
             String add = str.substring(index);
             String[] asdasdsa = add.split(txt);
             for (int k = 0; k < asdasdsa.length; k++) {
@@ -508,16 +507,16 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
 
         }
         // Region names, then the detail, are removed from the name, and the name is then removed
-        // from the detail. All are used as regexes.
+        // from the detail. Region names are used as regexes, the detail and name literally.
         if (provinceModel != null && cityModel != null && districtModel != null) {
             name.setText(name.getText().toString().trim().replaceAll(provinceModel.getcName(), "")
                     .replaceAll(cityModel.getcName(), "").replaceAll(districtModel.getcName(), ""));
         }
         if (!TextUtils.isEmpty(addressDetails.getText().toString().trim())) {
-            name.setText(name.getText().toString().trim().replaceAll(addressDetails.getText().toString().trim(), ""));
+            name.setText(name.getText().toString().trim().replace(addressDetails.getText().toString().trim(), ""));
         }
         if (!TextUtils.isEmpty(addressDetails.getText().toString().trim()) && !TextUtils.isEmpty(name.getText().toString().trim())) {
-            addressDetails.setText(addressDetails.getText().toString().trim().replaceAll(name.getText().toString().trim(), "").replace("。", "").replace(".", "").trim());
+            addressDetails.setText(addressDetails.getText().toString().trim().replace(name.getText().toString().trim(), "").replace("。", "").replace(".", "").trim());
         }
         // Only warns; fields already set stay as they are.
         if (TextUtils.isEmpty(name.getText().toString().trim())) {
@@ -582,7 +581,7 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
             String str = getTxt(provinceList.get(i));
             int index = 0;
             //只在前10个字符内查找省份
-            if (address.length() > 10 && address.substring(0, 10).indexOf(str) != -1) {
+            if (address.substring(0, Math.min(10, address.length())).indexOf(str) != -1) {
                 index = address.indexOf(str);
             } else {
                 index = -1;
@@ -637,8 +636,8 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
                                     // of the detail stays whole.
                                     String[] asdasdsaa = address.split(districtTxt, 2);
                                     if (asdasdsaa.length > 0) {
-                                        if (asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("县") || asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("区")
-                                                || asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("旗")) {
+                                        if (asdasdsaa[asdasdsaa.length - 1].startsWith("县") || asdasdsaa[asdasdsaa.length - 1].startsWith("区")
+                                                || asdasdsaa[asdasdsaa.length - 1].startsWith("旗")) {
                                             asdasdsaa[asdasdsaa.length - 1] = asdasdsaa[asdasdsaa.length - 1].substring(1, asdasdsaa[asdasdsaa.length - 1].length()).trim();
                                         }
                                         xxAreaTxt = asdasdsaa[asdasdsaa.length - 1];
@@ -656,14 +655,14 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
                         CityModel city = provinceModel.getAreaLst().get(j);
                         for (int k = 0; k < city.getAreaLst().size(); k++) {
                             DistrictModel district = city.getAreaLst().get(k);
-                            if (address.length() > 10 && address.substring(0, 10).indexOf(district.getcName()) != -1) {
+                            if (address.substring(0, Math.min(10, address.length())).indexOf(district.getcName()) != -1) {
                                 districtModel = district;
                                 cityModel = city;
                                 address = address.replaceFirst(cityModel.getcName(), "");
                                 String[] asdasdsaa = address.split(districtModel.getcName(), 2);
                                 if (asdasdsaa.length > 0) {
-                                    if (asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("县") || asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("区")
-                                            || asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("旗")) {
+                                    if (asdasdsaa[asdasdsaa.length - 1].startsWith("县") || asdasdsaa[asdasdsaa.length - 1].startsWith("区")
+                                            || asdasdsaa[asdasdsaa.length - 1].startsWith("旗")) {
                                         asdasdsaa[asdasdsaa.length - 1] = asdasdsaa[asdasdsaa.length - 1].substring(1, asdasdsaa[asdasdsaa.length - 1].length()).trim();
                                     }
                                     xxAreaTxt = asdasdsaa[asdasdsaa.length - 1];
@@ -687,11 +686,11 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
                 ProvinceModel provinceModel = provinceList.get(i);
                 for (int j = 0; j < provinceModel.getAreaLst().size(); j++) {
                     CityModel cityModel = provinceModel.getAreaLst().get(j);
-                    if (address.length() > 10 && address.substring(0, 10).indexOf(cityModel.getcName().substring(0, cityModel.getcName().length() - 1)) != -1) {
+                    if (address.substring(0, Math.min(10, address.length())).indexOf(cityModel.getcName().substring(0, cityModel.getcName().length() - 1)) != -1) {
                         this.provinceModel = provinceModel;
                         this.cityModel = provinceModel.getAreaLst().get(j);
                         LogPrinter.debugError("cityModel 有城市 == " + this.cityModel.getcName());
-                        address = address.replaceFirst(cityTxt, "");
+                        address = address.replaceFirst(this.cityModel.getcName().substring(0, this.cityModel.getcName().length() - 1), "");
                         LogPrinter.debugError("address ---- " + address);
                         for (int k = 0; k < this.cityModel.getAreaLst().size(); k++) {
                             String districtTxt = this.cityModel.getAreaLst().get(k).getcName().substring(0, this.cityModel.getAreaLst().get(k).getcName().length() - 1);
@@ -701,8 +700,8 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
                                 districtModel = this.cityModel.getAreaLst().get(k);
                                 String[] asdasdsaa = address.split(districtTxt, 2);
                                 if (asdasdsaa.length > 0) {
-                                    if (asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("县") || asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("区")
-                                            || asdasdsaa[asdasdsaa.length - 1].substring(0, 1).equals("旗")) {
+                                    if (asdasdsaa[asdasdsaa.length - 1].startsWith("县") || asdasdsaa[asdasdsaa.length - 1].startsWith("区")
+                                            || asdasdsaa[asdasdsaa.length - 1].startsWith("旗")) {
                                         asdasdsaa[asdasdsaa.length - 1] = asdasdsaa[asdasdsaa.length - 1].substring(1, asdasdsaa[asdasdsaa.length - 1].length()).trim();
                                     }
                                     xxAreaTxt = asdasdsaa[asdasdsaa.length - 1];
@@ -720,6 +719,8 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
         // otherwise the user is warned.
         if (provinceModel != null && cityModel != null && districtModel != null) {
             getArea.setText(provinceModel.getcName() + cityModel.getcName() + districtModel.getcName());
+            // The popup is rebuilt on the next click, so the recognised district's code is used.
+            selectAddressPopupWindow = null;
             if (!TextUtils.isEmpty(xxAreaTxt)) {
                 addressDetails.setText(xxAreaTxt);
                 // A comma left right after the district is dropped from the detail.
