@@ -47,6 +47,7 @@ public class OrderManagerListFragment extends RelativeLayout {
     private TextView emptyTip; //提示
     private View emptyLayout;//显示
     private boolean isRequest;//判定是否请求
+    private boolean isLoading;//判定是否正在加载
     private String orderStatus;
 
     public OrderManagerListFragment(Context context,String orderStatus) {
@@ -96,7 +97,7 @@ public class OrderManagerListFragment extends RelativeLayout {
                 // Scrolling never loads while getPageCur() is 1. The first page comes only from
                 // request or a refresh.
                 if(pageSet == null || pageSet.getPageCur() == 1) return;
-                if ((firstVisibleItem + visibleItemCount == totalItemCount) && pageSet.isNext()) {
+                if ((firstVisibleItem + visibleItemCount == totalItemCount) && pageSet.isNext() && !isLoading) {
                     requestData();
                 }
             }
@@ -235,6 +236,7 @@ public class OrderManagerListFragment extends RelativeLayout {
     }
 
     private void requestData(){
+        isLoading = true;
         HashMap<String,Object> map = new HashMap<>();
         map.put("keyword","");
         // The page number and size come from pageSet, which clear() resets before a refresh.
@@ -246,6 +248,7 @@ public class OrderManagerListFragment extends RelativeLayout {
 
             @Override
             public void initData(Object data, String msg) {
+                isLoading = false;
                 CommonPage commonPage = (CommonPage) data;
                 if(commonPage != null){
                     // A null page skips all handling, including onRefreshComplete.
