@@ -135,6 +135,7 @@ public class PersonalBaseInfoFragment extends Fragment implements
 		contryRiBenBean.setcName(mCon.getString(R.string.riben));
 		contryRiBenBean.setCode("1250000");
 		contryRiBenBean.setAreaLst(allAddressJpList);
+		addressList.clear();
 		addressList.add(countryBean);
 		addressList.add(contryRiBenBean);
 		
