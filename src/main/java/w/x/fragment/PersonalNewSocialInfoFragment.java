@@ -43,7 +43,7 @@ public class PersonalNewSocialInfoFragment extends Fragment implements SelectBas
     private boolean isLoad = false;//表示是否已发起过请求
 
     private TextView wxStatus, dyStatus, xhsStatus, wbStatus, bilibiliStatus, ksStatus;
-    private ArrayList<XAccountSNS> list;
+    private ArrayList<XAccountSNS> list = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class PersonalNewSocialInfoFragment extends Fragment implements SelectBas
         wxStatus.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setClass(mCon, EditSocialInfoActivity.class);
-            // The list must already be filled by a successful request(). Only the first entry of
+            // The list stays empty until a successful request() fills it. Only the first entry of
             // this type is sent. When no entry matches, the editor starts with no "sns_account"
             // extra.
             for (int i = 0; i < list.size(); i++) {
@@ -259,8 +259,8 @@ public class PersonalNewSocialInfoFragment extends Fragment implements SelectBas
 
     /**
      * Puts the edited account in place of the first list entry of the same type and redraws that
-     * one button. The list must already be filled, and x and its type must not be null. If no
-     * entry has this type, the list stays the same, but the button is still redrawn from x.
+     * one button. x and its type must not be null. If no entry has this type, the list stays the
+     * same, but the button is still redrawn from x.
      */
     public void updateData(XAccountSNS x) {
         for (int i = 0; i < list.size(); i++) {
