@@ -171,6 +171,8 @@ public class ShopDetailsDirectProductFragment extends RelativeLayout implements
 		transportTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (commonPage == null)
+					return;
 				selectTransportPopupWindow = new SelectTransportPopupWindow(mCon,
 						ShopDetailsDirectProductFragment.this,
 						commonPage.getTransports(),transport);
@@ -181,6 +183,8 @@ public class ShopDetailsDirectProductFragment extends RelativeLayout implements
 		discountTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (commonPage == null)
+					return;
 				selectDiscountPopupWindow = new SelectDiscountPopupWindow(mCon,
 						ShopDetailsDirectProductFragment.this, commonPage.getProductTypes(),disCountId);
 				selectDiscountPopupWindow.showAtLocation(transportTv,
@@ -191,6 +195,8 @@ public class ShopDetailsDirectProductFragment extends RelativeLayout implements
 
 			@Override
 			public void onClick(View arg0) {
+				if (commonPage == null)
+					return;
 				productFilterPopupWindow = new ProductFilterPopupWindow(mCon,
 						ShopDetailsDirectProductFragment.this, commonPage.getCatalogs());
 				productFilterPopupWindow.showAtLocation(filter,
