@@ -64,6 +64,8 @@ public class ShopDetailsInfoFragment extends RelativeLayout {
 		allShopTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (solrShop == null)
+					return;
 				Intent intent = new Intent();
 				intent.setClass(mCon, ShopListActivity.class);
 				intent.putExtra("storeGroup", solrShop.getStoreGroup());
