@@ -48,6 +48,9 @@ public class ZhiBoBiDuFragment extends RelativeLayout {
         brandLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (solrLive == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mCon, BrandDetailsActivity.class);
                 // Uses the SolrLive set by request(). Tapping opens the brand details screen for
