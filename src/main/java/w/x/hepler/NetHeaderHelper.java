@@ -60,6 +60,8 @@ public final class NetHeaderHelper implements HeaderInterface {
         if(isSetXuid) {
             /**需要时把用户id加入到请求头中*/
             headers.put("xuid", UserInfo.getUserId(context));
+        } else {
+            headers.remove("xuid");
         }
 
         headers.put("udid", custom.library.tools.Tools.readTelephoneSerialNum(context, 0));
