@@ -34,6 +34,7 @@ import custom.library.tools.LogPrinter;
 import custom.library.tools.SDCardHelper;
 import custom.library.tools.ToastUtil;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -235,9 +236,15 @@ public class UploadFileToAliyunNetHelper {
                         int readCount = 0;
                         while (readCount < length) {//不停读取，直到将整个文件读完
                             try {
-                                readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                                int count = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                                if (count == -1) {
+                                    throw new EOFException();
+                                }
+                                readCount += count;
                             } catch (Exception e) {
                                 LogPrinter.debugError("\u5f00\u59cb\u8bfb\u53d6\u6570\u636e Exception == " + e.getMessage());
+                                mCon.dismissLoadingDialog();
+                                return;
                             }
                         }
                         //创建文件夹
@@ -252,8 +259,11 @@ public class UploadFileToAliyunNetHelper {
                         //保存到本地文件
                         try {
                             FileOutputStream fout = new FileOutputStream(objectFile);
-                            fout.write(buffer);
-                            fout.close();
+                            try {
+                                fout.write(buffer);
+                            } finally {
+                                fout.close();
+                            }
                             //通知图库更新
                             Uri uri = Uri.fromFile(objectFile);
                             // The media scanner broadcast lets the gallery pick up the new file.
@@ -263,6 +273,7 @@ public class UploadFileToAliyunNetHelper {
                         } catch (Exception e) {
                             LogPrinter.debugError("\u5c06\u4e0b\u8f7d\u540e\u7684\u6587\u4ef6\u5b58\u653e\u5728\u6307\u5b9a\u7684\u672c\u5730\u8def\u5f84Exception = " + e.getMessage());
                             LogPrinter.debugError("\u5c06\u4e0b\u8f7d\u540e\u7684\u6587\u4ef6\u5b58\u653e toString = " + e.toString());
+                            mCon.dismissLoadingDialog();
                         }
                     }
 
@@ -316,6 +327,7 @@ public class UploadFileToAliyunNetHelper {
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            mTaskId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, mTaskId);
             checkDownloadStatus();
         }
     };
@@ -351,16 +363,19 @@ public class UploadFileToAliyunNetHelper {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成
                     if (tempList == null) {
+                        c.close();
+                        mCon.unregisterReceiver(receiver);
                         mCon.dismissLoadingDialog();
                         return;
                     }
                     // tempList works as a countdown. Each successful completion removes one entry,
-                    // and the dialog closes with the saved toast only when a completion arrives
-                    // with the list already empty. For example, with 2 URLs it takes 3 successful
-                    // completions to reach the toast.
+                    // and the dialog closes with the saved toast once the list is empty. For
+                    // example, with 2 downloads it takes 2 successful completions to reach the toast.
                     if (tempList.size() != 0) {
                         tempList.remove(tempList.size() - 1);
-                    } else {
+                    }
+                    if (tempList.size() == 0) {
+                        mCon.unregisterReceiver(receiver);
                         mCon.dismissLoadingDialog();
                         ToastUtil.getInstance(mCon).show(mCon.getString(R.string.shipyibaocun));
                     }
@@ -371,6 +386,7 @@ public class UploadFileToAliyunNetHelper {
                     break;
             }
         }
+        c.close();
     }
 
     /**
@@ -415,14 +431,12 @@ public class UploadFileToAliyunNetHelper {
                     ToastUtil.getInstance(mCon).show(mCon.getString(R.string.tupianyibaocunzhixiangce));
                     break;
                 case 1: //用于保存视频到本地文件夹
-                    // tempList gets every URL before the empty and already-exists checks, so
-                    // skipped entries still count toward the completion countdown in
-                    // checkDownloadStatus.
+                    // tempList gets only the URLs that are enqueued, so the completion countdown
+                    // in checkDownloadStatus matches the started downloads.
                     tempList = new ArrayList<>();
                     ArrayList<String> tempList1 = (ArrayList<String>) msg.obj;
                     for (int i = 0; i < tempList1.size(); i++) {
                         String url = tempList1.get(i);
-                        tempList.add(url);
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
@@ -452,9 +466,12 @@ public class UploadFileToAliyunNetHelper {
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         //将下载请求加入下载队列，加入下载后DownloadManager会为其分配一个区别于其它下载的ID
                         downloadManager = (DownloadManager) mCon.getSystemService(Context.DOWNLOAD_SERVICE);
-                        // Each enqueue overwrites mTaskId, so checkDownloadStatus only ever
-                        // queries the most recently enqueued download.
+                        // Each enqueue overwrites mTaskId; the receiver sets it to the completed
+                        // download before checkDownloadStatus queries it.
                         mTaskId = downloadManager.enqueue(request);
+                        tempList.add(url);
+                    }
+                    if (tempList.size() != 0) {
                         //注册广播, 会在下载完成后被调用
                         mCon.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     }
