@@ -10,7 +10,7 @@ public class PermissionsChecker {
     public static final int REQUEST_CODE = 0; // 请求码
     private static PermissionsChecker instance = null;
     public static synchronized PermissionsChecker getInstance(Activity context) {
-        if(instance == null)
+        if(instance == null || instance.mContext != context)
             instance = new PermissionsChecker(context);
 
         return instance;
