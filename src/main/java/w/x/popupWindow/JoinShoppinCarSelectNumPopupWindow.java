@@ -319,6 +319,7 @@ public class JoinShoppinCarSelectNumPopupWindow extends PopupWindow {
             if (maxCount == 0) {
                 num.setEnabled(false);
             } else {
+                num.setEnabled(true);
                 // After construction this fires the watcher, which clamps again and refreshes the
                 // price for count.
                 num.setText("" + count);
@@ -372,8 +373,8 @@ public class JoinShoppinCarSelectNumPopupWindow extends PopupWindow {
         if ("10".equals(UserInfo.getUserLevel(con)) && (selectedProduct.getMemberPrices() != null && selectedProduct.getMemberPrices().size() != 0)) {
             price.setText(con.getString(R.string.price, Tools.getValue(selectedProduct.getMemberPrices().get(0).getMarketPrice(), 2)));
         } else {
-            // Stays 0 when no tier matches; the price text then keeps its previous value.
-            int index = 0;
+            // Stays startIndex when no tier matches; the price text then keeps its previous value.
+            int index = startIndex;
             for (int i = startIndex; i < selectedProduct.getMarketPrices().size(); i++) {
                 SolrMarketPrice marketPrice = selectedProduct.getMarketPrices().get(i);
                 if (marketPrice != null) {
@@ -388,7 +389,7 @@ public class JoinShoppinCarSelectNumPopupWindow extends PopupWindow {
             if (index != startIndex) {
                 priceThru.setVisibility(View.VISIBLE);
                 priceThru.setText(con.getString(R.string.price, Tools.getValue(selectedProduct.getMarketPrices().get(startIndex).getMarketPrice(), 2)));
-                priceThru.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                priceThru.getPaint().setFlags(priceThru.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 priceThru.setVisibility(View.GONE);
             }
