@@ -46,7 +46,7 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 	 * range.
 	 */
 	private int[] index;
-	protected String[] mCountryDatas;
+	protected String[] mCountryDatas = new String[0];
 	protected Map<String, String[]> mProviceDatasMap = new HashMap<String, String[]>();
 	protected Map<String, String[]> mCityDatasMap = new HashMap<String, String[]>();
 
@@ -155,7 +155,7 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 					mCurrentZipCode = C.get(index[2]).getCode();
 				}
 			}
-			// With a null or empty countryList, mCountryDatas stays null and all three maps stay
+			// With a null or empty countryList, mCountryDatas stays empty and all three maps stay
 			// empty.
 			mCountryDatas = new String[countryList.size()];
 
@@ -172,9 +172,9 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 					CityModel[] mCitisDatas = new CityModel[C.size()];
 					for (int k = 0; k < C.size(); k++) {
 						CityModel cityModel = new CityModel(C.get(k).getcName(), C.get(k).getCode(), null);
-						// The zip map is keyed by city name alone, so a city name repeated
-						// anywhere keeps only the last code read.
-						mZipcodeDatasMap.put(C.get(k).getcName(), C.get(k).getCode());
+						// The zip map is keyed by province and city name, so a city name
+						// repeated in another province keeps its own code.
+						mZipcodeDatasMap.put(mProvinceDatas[j] + "/" + C.get(k).getcName(), C.get(k).getCode());
 						mCitisDatas[k] = cityModel;
 						mCityDatas[k] = cityModel.getcName();
 					}
@@ -222,21 +222,26 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Defaults to the first city of the current province; the branches repeat this after
 		// updateCities or updateAreas have changed mCurrentProviceName.
-		mCurrentCityName = mCityDatasMap.get(mCurrentProviceName)[0];
+		mCurrentCityName = cityAt(0);
 		if (wheel == mViewProvince) {
 			updateCities();
-			mCurrentCityName = mCityDatasMap.get(mCurrentProviceName)[0];
+			mCurrentCityName = cityAt(0);
 		} else if (wheel == mViewCity) {
 			updateAreas();
-			mCurrentCityName = mCityDatasMap.get(mCurrentProviceName)[0];
+			mCurrentCityName = cityAt(0);
 		} else if (wheel == mViewDistrict) {
 			// newValue indexes the cities of the current province, in the same order as the
 			// mViewDistrict adapter.
-			mCurrentCityName = mCityDatasMap.get(mCurrentProviceName)[newValue];
+			mCurrentCityName = cityAt(newValue);
 		}
 
-		// Looked up by city name, matching how mZipcodeDatasMap was filled.
-		mCurrentZipCode = mZipcodeDatasMap.get(mCurrentCityName);
+		// Looked up by province and city name, matching how mZipcodeDatasMap was filled.
+		mCurrentZipCode = mZipcodeDatasMap.get(mCurrentProviceName + "/" + mCurrentCityName);
+	}
+
+	private String cityAt(int position) {
+		String[] cities = mCityDatasMap.get(mCurrentProviceName);
+		return cities != null && position < cities.length ? cities[position] : "";
 	}
 
 	/**
@@ -245,7 +250,8 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 	private void updateAreas() {
 		int pCurrent = mViewCity.getCurrentItem();
 		// The mViewCity position picks the province within the current country's list.
-		mCurrentProviceName = mProviceDatasMap.get(mCurrentCountryName)[pCurrent];
+		String[] provinces = mProviceDatasMap.get(mCurrentCountryName);
+		mCurrentProviceName = provinces != null && pCurrent < provinces.length ? provinces[pCurrent] : "";
 		String[] areas = mCityDatasMap.get(mCurrentProviceName);
 		// A single empty entry keeps the wheel from being given an empty adapter.
 		if (areas == null) {
@@ -260,8 +266,8 @@ public class SelectActivityAddressPopupWindow extends PopupWindow implements OnW
 	 */
 	private void updateCities() {
 		int pCurrent = mViewProvince.getCurrentItem();
-		// pCurrent indexes mCountryDatas, which is null when no countries were passed in.
-		mCurrentCountryName = mCountryDatas[pCurrent];
+		// pCurrent indexes mCountryDatas, which is empty when no countries were passed in.
+		mCurrentCountryName = pCurrent < mCountryDatas.length ? mCountryDatas[pCurrent] : "";
 		String[] cities = mProviceDatasMap.get(mCurrentCountryName);
 		if (cities == null) {
 			cities = new String[] { "" };
