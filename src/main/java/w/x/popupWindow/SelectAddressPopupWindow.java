@@ -261,8 +261,10 @@ public class SelectAddressPopupWindow extends PopupWindow implements OnWheelChan
 		mViewProvince.setVisibleItems(7);
 		mViewCity.setVisibleItems(7);
 		mViewDistrict.setVisibleItems(7);
-		updateCities();
-		updateAreas();
+		if (mProvinceDatas != null) {
+			updateCities();
+			updateAreas();
+		}
 		// updateCities and updateAreas reset the lower wheels to 0, so the saved positions are
 		// applied afterwards, from the top down.
 		mViewProvince.setCurrentItem(index[0]);
