@@ -76,6 +76,7 @@ public class MultipartRequest extends Request<String> {
             bos.write(("--" + mBoundary + "--" + LINE_END).getBytes("UTF-8"));
         } catch (IOException e) {
             LogPrinter.debugError("MultipartRequest -- " + e.getMessage());
+            throw new RuntimeException("MultipartRequest body could not be built", e);
         }
         return bos.toByteArray();
     }
