@@ -230,7 +230,7 @@ public class Tools extends custom.library.tools.Tools {
     public static Bitmap createQRCode(String content, int widthAndHeight) throws WriterException {
         Hashtable<EncodeHintType, String> hst = new Hashtable();
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
@@ -272,6 +272,9 @@ public class Tools extends custom.library.tools.Tools {
             }
             LogPrinter.debugError("%%%%%%%%" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame == null) {
+                return null;
+            }
             bean = new VideoBean();
             bean.setBitmap(frame.copy(Bitmap.Config.RGB_565, true));
 
@@ -309,13 +312,13 @@ public class Tools extends custom.library.tools.Tools {
         values.put(MediaStore.Video.Media.TITLE, saveVideoFile.getName());
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, saveVideoFile.getName());
         values.put(MediaStore.Video.Media.DATE_TAKEN, videoTime);
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis());
-        values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         if (!videoUri)
             values.put(MediaStore.Video.Media.ORIENTATION, 0);
         values.put(MediaStore.Video.Media.DATA, saveVideoFile.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, saveVideoFile.length() );
-        values.put(MediaStore.Video.Media.MIME_TYPE,videoUri ? "video/3gp" : "image/jpeg");
+        values.put(MediaStore.Video.Media.MIME_TYPE,videoUri ? "video/3gpp" : "image/jpeg");
         contentResolver.insert(videoUri ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
@@ -352,9 +355,12 @@ public class Tools extends custom.library.tools.Tools {
         File file = new File(appDir, imagePath);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri);
             activity.sendBroadcast(intent);
@@ -377,9 +383,12 @@ public class Tools extends custom.library.tools.Tools {
         File file = new File(appDir, mShareUrl);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -436,7 +445,9 @@ public class Tools extends custom.library.tools.Tools {
                 long imageId = ContentUris.parseId(imageUri);
                 LogPrinter.debugError("saveImage", "媒体id是"+imageId);
                 Bitmap thumbBitmap = Images.Thumbnails.getThumbnail(resolver, imageId, Images.Thumbnails.MINI_KIND, null);
-                StoreThumbnail(resolver, thumbBitmap, imageId, 50F, 50F, Images.Thumbnails.MICRO_KIND);
+                if (thumbBitmap != null) {
+                    StoreThumbnail(resolver, thumbBitmap, imageId, 50F, 50F, Images.Thumbnails.MICRO_KIND);
+                }
             } else {
                 LogPrinter.debugError("saveImage",
                         "Failed to create thumbnail, removing original");
@@ -462,6 +473,7 @@ public class Tools extends custom.library.tools.Tools {
                 int column_index = cursor.getColumnIndexOrThrow(Images.Media.DATA);
                 cursor.moveToFirst();
                 url = cursor.getString(column_index);
+                cursor.close();
             }
         }
 
@@ -840,9 +852,8 @@ public class Tools extends custom.library.tools.Tools {
     }
 
     public static void savePic(final BaseActivity activity, String url) {
-        String galleryPath = Environment.getExternalStorageDirectory()
-                + File.separator + Environment.DIRECTORY_DCIM
-                + File.separator + "Camera" + File.separator;
+        String galleryPath = new File(Environment.getExternalStorageDirectory(),
+                InitApplication.getCACHE_PATH()).getPath();
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -858,7 +869,11 @@ public class Tools extends custom.library.tools.Tools {
             ToastUtil.getInstance(activity).show(activity.getString(R.string.wenjianyicunzai));
         }else{
             saveImageToCustom(activity, bitmap, name);
-            ToastUtil.getInstance(activity).show(activity.getString(R.string.baocunchegngong));
+            if (f.exists()) {
+                ToastUtil.getInstance(activity).show(activity.getString(R.string.baocunchegngong));
+            } else {
+                ToastUtil.getInstance(activity).show(activity.getString(R.string.charuxiangceshibai));
+            }
         }
     }
 
@@ -997,12 +1012,9 @@ public class Tools extends custom.library.tools.Tools {
                         .build(),selectMediaListener);
     }
 
-    private static View emptyView;
     public static void setAdapterView(Activity activity,BaseQuickAdapter adapter,String emptyTip,int icon,boolean isGone){
-        if(emptyView == null) {
-            emptyView = activity.getLayoutInflater().inflate(R.layout
-                    .empty_layout,null);
-        }
+        View emptyView = activity.getLayoutInflater().inflate(R.layout
+                .empty_layout,null);
 
         ((TextView)emptyView.findViewById(R.id.empty_tip)).setText(emptyTip);
         if(isGone) {
