@@ -69,7 +69,8 @@ public class AutoSplitTextView extends AppCompatTextView {
                 i++;
                 continue;
             }
-            float w = paint.measureText(builder, i, i + 1);
+            int n = Character.charCount(Character.codePointAt(builder, i));
+            float w = paint.measureText(builder, i, i + n);
             if (lineWidth > 0 && lineWidth + w > available) {
                 builder.insert(i, "\n");
                 lineWidth = 0;
@@ -77,7 +78,7 @@ public class AutoSplitTextView extends AppCompatTextView {
                 continue;
             }
             lineWidth += w;
-            i++;
+            i += n;
         }
         return builder;
     }
