@@ -31,7 +31,7 @@ public class VersionUpdate {
 
 	public void checkIsUpdate(String newVer,
 			final String updateMark, String description) {
-		if ((newVer).compareTo(Tools.getSystemVersionName(con)) > 0) {
+		if (compareVersion(newVer, Tools.getSystemVersionName(con)) > 0) {
 
 			if (myDialog != null) {
 				myDialog.cancel();
@@ -79,6 +79,25 @@ public class VersionUpdate {
 			}
 			
 		}
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int k = 0; k < Math.max(x.length, y.length); k++) {
+			String p = k < x.length ? x[k].trim() : "0";
+			String q = k < y.length ? y[k].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(p).compareTo(Long.valueOf(q));
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	private ServiceConnection conn = new ServiceConnection() {
