@@ -48,6 +48,7 @@ public class SideBar extends View {
 
     public void setChoose(int choose) {
         this.choose = choose;
+        invalidate();
     }
 
     public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
