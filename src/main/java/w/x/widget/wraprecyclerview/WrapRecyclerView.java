@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -291,13 +292,29 @@ public class WrapRecyclerView extends RecyclerView {
             } else {
                 rlp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
+            fixed.setLayoutParams(rlp);
+            rlp = new RecyclerView.LayoutParams(
+                    rlp.width == ViewGroup.LayoutParams.MATCH_PARENT ? rlp.width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    rlp.height == ViewGroup.LayoutParams.MATCH_PARENT ? rlp.height : ViewGroup.LayoutParams.WRAP_CONTENT);
             if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager.LayoutParams slp = new StaggeredGridLayoutManager.LayoutParams(rlp);
                 slp.setFullSpan(true);
                 rlp = slp;
             }
-            fixed.setLayoutParams(rlp);
-            return new FixedViewHolder(fixed);
+            FrameLayout container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(rlp);
+            return new FixedViewHolder(container);
+        }
+
+        private void attachFixedView(ViewGroup container, View fixed) {
+            ViewParent oldParent = fixed.getParent();
+            if (oldParent == container) {
+                return;
+            }
+            if (oldParent instanceof ViewGroup && oldParent != WrapRecyclerView.this) {
+                ((ViewGroup) oldParent).removeView(fixed);
+            }
+            container.addView(fixed);
         }
 
         private View findFixedView(int viewType) {
@@ -317,7 +334,9 @@ public class WrapRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (!(holder instanceof FixedViewHolder)) {
+            if (holder instanceof FixedViewHolder) {
+                attachFixedView((ViewGroup) holder.itemView, fixedViewAt(position));
+            } else {
                 inner.onBindViewHolder(holder, position - mHeaderViews.size());
             }
         }
@@ -325,7 +344,9 @@ public class WrapRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-            if (!(holder instanceof FixedViewHolder)) {
+            if (holder instanceof FixedViewHolder) {
+                attachFixedView((ViewGroup) holder.itemView, fixedViewAt(position));
+            } else {
                 inner.onBindViewHolder(holder, position - mHeaderViews.size(), payloads);
             }
         }
