@@ -193,6 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         ActivityManager.getActivityManager().removeActivity(this);
     }
