@@ -181,8 +181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bannerBean");
-      sKeys.put(2, "bean");
+      sKeys.put(2, "bannerBean");
+      sKeys.put(3, "bean");
     }
   }
 
