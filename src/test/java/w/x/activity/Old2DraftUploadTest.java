@@ -45,6 +45,15 @@ public class Old2DraftUploadTest {
         ((EditText) upload.findViewById(R.id.uir_link)).setText("https://weibo.example/p/9901");
         submit.performClick();
         assertEquals("请按范例上传图片", ShadowToast.getTextOfLatestToast());
+        // picking the first picture again replaces it: one slot filled is still too few
+        for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add1}) {
+            upload.findViewById(slot).performClick();
+            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(upload))));
+        }
+        ShadowToast.reset();
+        submit.performClick();
+        assertEquals("请按范例上传图片", ShadowToast.getTextOfLatestToast());
         for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add2}) {
             upload.findViewById(slot).performClick();
             Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
