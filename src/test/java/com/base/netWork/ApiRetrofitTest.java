@@ -62,4 +62,14 @@ public class ApiRetrofitTest {
         assertEquals("请先登录", error.get());
         assertFalse(UserInfo.isLogin(app));
     }
+
+    @Test
+    public void aDeviceWithoutADeviceIdStillGetsAnswers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        LoginFlow.logIn("13916600902");
+        load();
+        assertNull(error.get());
+        assertNotNull(success.get());
+    }
 }
