@@ -26,6 +26,7 @@ import com.base.base.BaseApplication;
 import com.base.utils.LogPrinter;
 import com.common.R;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -211,13 +212,19 @@ public class UploadFileToAliyunNetHelper {
                         // The whole object is held in memory, and its length is cast to int.
                         byte[] buffer = new byte[(int) length];
                         int readCount = 0;
-                        // Read until length bytes are in. A failed read is logged and the loop
-                        // tries again.
+                        // Read until length bytes are in. A failed read or an early end of the
+                        // stream is logged and ends the download.
                         while (readCount < length) {
                             try {
-                                readCount += result.getObjectContent().read(buffer, readCount, (int)length - readCount);
+                                int count = result.getObjectContent().read(buffer, readCount, (int)length - readCount);
+                                if (count == -1) {
+                                    throw new EOFException();
+                                }
+                                readCount += count;
                             } catch (Exception e) {
                                 LogPrinter.debugError("开始读取数据 Exception == " + e.getMessage());
+                                mCon.hideLoading();
+                                return;
                             }
                         }
                         // 创建本地文件
@@ -233,8 +240,11 @@ public class UploadFileToAliyunNetHelper {
                         try {
                             // 即使有文件了,也输入
                             stream = new FileOutputStream(file);
-                            stream.write(buffer);
-                            stream.close();
+                            try {
+                                stream.write(buffer);
+                            } finally {
+                                stream.close();
+                            }
                             //通知系统更新媒体库
                             Uri sdCardUri = Uri.fromFile(file);
                             // The scan broadcast makes the saved file visible to the media
@@ -244,6 +254,7 @@ public class UploadFileToAliyunNetHelper {
                         } catch (Exception e) {
                             LogPrinter.debugError("将下载后的文件存放在指定的本地路径Exception = " + e.getMessage());
                             LogPrinter.debugError("将下载后的文件存放 toString = " + e.toString());
+                            mCon.hideLoading();
                         }
                     }
 
