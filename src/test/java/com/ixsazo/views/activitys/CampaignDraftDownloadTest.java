@@ -49,5 +49,10 @@ public class CampaignDraftDownloadTest {
             }
         }
         assertEquals(2, scans);
+
+        // a second download on the same screen finishes as well
+        ShadowToast.reset();
+        download.findViewById(R.id.down_draft_btn).performClick();
+        ShopTestRunner.idleUntil(() -> "下载完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
