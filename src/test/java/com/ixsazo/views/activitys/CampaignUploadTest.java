@@ -42,6 +42,11 @@ public class CampaignUploadTest {
         assertEquals("话题不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) rows.getChildAt(1).findViewById(R.id.input_topic_con)).setText("#纸尿裤试用#");
         ((EditText) rows.getChildAt(2).findViewById(R.id.input_con)).setText("柔软透气，宝宝一夜干爽。");
+        // a field cleared again counts as empty
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_topic_con)).setText("");
+        save.performClick();
+        assertEquals("话题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_topic_con)).setText("#纸尿裤试用#");
         save.performClick();
         assertEquals("图片数量不够", ShadowToast.getTextOfLatestToast());
 
