@@ -115,10 +115,12 @@ public class ProductAdapter extends BaseRecyclerAdapter<SolrProduct, ProductAdap
                 }
             }
 
-            // This only shows the points badge and never hides it. The distribution branch below
-            // hides it, so that branch must come after this one.
+            // The distribution branch below hides the points badge, so that branch must come after
+            // this one.
             if (!TextUtils.isEmpty(b.getRewardPoint())) {
                 holder.integralGoods.setVisibility(View.VISIBLE);
+            } else {
+                holder.integralGoods.setVisibility(View.GONE);
             }
 
             if (isDistribution) {
