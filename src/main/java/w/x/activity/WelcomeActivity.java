@@ -159,7 +159,9 @@ public class WelcomeActivity extends BaseActivity {
 						break;
 				}
 				FirebaseAnalyticsHelper.getInstance().uploadD(WelcomeActivity.this, xBizParam.getActivityNo(), xBizParam.getType(), xBizParam.getProductCode(), xBizParam.getSkuCode(), xBizParam.getUrl(),UserInfo.getUserId(WelcomeActivity.this),UserInfo.isLogin(WelcomeActivity.this));
-				startActivity(intent);
+				if (intent.getComponent() != null) {
+					startActivity(intent);
+				}
 				finish();
 			}
 		});
