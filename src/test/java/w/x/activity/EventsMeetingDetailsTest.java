@@ -1,8 +1,11 @@
 package w.x.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +28,16 @@ public class EventsMeetingDetailsTest {
 
         details.findViewById(R.id.smd_example_map).performClick();
         assertEquals("暂只支持谷歌地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An exhibition the server no longer has: its details never load, and a tap on join does nothing. */
+    @Test
+    public void tapsWithoutDetailsDoNothing() throws Exception {
+        EventsScreens.logIn("13900008201", "ShopMeetingDetailsActivity");
+        Activity details = EventsScreens.open("ShopMeetingDetailsActivity", new Intent().putExtra("exhibition_code", "E99"));
+        ShopTestRunner.idleUntil(() -> "展会不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        details.findViewById(R.id.smd_join).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }
