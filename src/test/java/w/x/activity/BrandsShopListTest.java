@@ -1,6 +1,7 @@
 package w.x.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import w.x.R;
 import w.x.ShopTestRunner;
@@ -34,6 +36,16 @@ public class BrandsShopListTest {
         // the pull-to-refresh list counts its header and footer rows too
         ShopTestRunner.idleUntil(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+    }
+
+    /** A shop the server no longer has: its info never loads, and a tap on "all stores" does nothing. */
+    @Test
+    public void allStoresOfAnUnknownShopDoesNothing() throws Exception {
+        BrandsScreens.logIn("13900033301", "ShopDetailsActivity");
+        Activity shop = BrandsScreens.open("ShopDetailsActivity", new Intent().putExtra("shopId", "S99"));
+        ShopTestRunner.idleUntil(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        EventsScreens.withText(shop.getWindow().getDecorView(), "所有门店").performClick();
+        assertNull(shadowOf(shop).getNextStartedActivity());
     }
 
     @Test
