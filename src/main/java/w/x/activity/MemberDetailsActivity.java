@@ -77,7 +77,7 @@ public class MemberDetailsActivity extends BaseActivity {
         payTv = findViewById(R.id.md_pay);
         price = findViewById(R.id.md_price);
         originalPrice = findViewById(R.id.md_original_price);
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
