@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import w.x.LoginFlow;
@@ -64,6 +66,20 @@ public class PersonalEditProfileTest {
         Activity again = editProfile();
         assertEquals("26-35", ((TextView) row(again, 1).findViewById(R.id.edit_profile_item_select)).getText().toString());
         assertEquals("爱分享护肤心得", ((EditText) row(again, 2).findViewById(R.id.edit_profile_item_input)).getText().toString());
+    }
+
+    @Test
+    public void submitBeforeTheProfileArrivesDoesNothing() throws Exception {
+        PersonalScreens.assumeLogin();
+        LoginFlow.logIn("13916601259");
+        Activity center = PersonalScreens.open("w.x.activity.PersonalCenterActivity", new Intent());
+        center.findViewById(R.id.personal_center_edit_information_btn).performClick();
+        // save tapped at once, before the profile (user.base.info.detail) has come back
+        ActivityController<EditProfileActivity> edit = Robolectric.buildActivity(EditProfileActivity.class).create();
+        edit.get().findViewById(R.id.edit_profile_submit_btn).performClick();
+        assertFalse(edit.get().isFinishing());
+        edit.start().resume().visible();
+        ShopTestRunner.idleUntil(() -> rows(edit.get()) != null && rows(edit.get()).getChildCount() == 3);
     }
 
     @Test
