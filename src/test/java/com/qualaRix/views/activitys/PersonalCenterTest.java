@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.qualaRix.views.fragments.PersonalCenterFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
+import w.x.activity.PersonalCenterActivity;
 
 /** J58: the personal center shows the fallback name and the member block by level, and its entries open screens. */
 @RunWith(ShopTestRunner.class)
@@ -47,5 +54,19 @@ public class PersonalCenterTest {
         assertEquals("红卡会员", ((TextView) member.findViewById(R.id.mine_member_title)).getText().toString());
         assertTrue(((TextView) member.findViewById(R.id.mine_deadline)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} 到期"));
         assertEquals(View.VISIBLE, member.findViewById(R.id.mine_reputation_value_layout).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneCenter() throws Exception {
+        PersonalScreens.assumeLogin();
+        LoginFlow.logIn("13916600158");
+        ActivityController<PersonalCenterActivity> center = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        // e.g. a rotation: the restored fragment is kept, none is added beside it
+        center.recreate();
+        int centers = 0;
+        for (Fragment f : center.get().getSupportFragmentManager().getFragments()) {
+            centers += f instanceof PersonalCenterFragment ? 1 : 0;
+        }
+        assertEquals(1, centers);
     }
 }
