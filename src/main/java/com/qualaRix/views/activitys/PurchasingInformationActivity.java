@@ -48,6 +48,9 @@ public class PurchasingInformationActivity extends BaseActivity implements IGetP
             public void onClick(View v) {
                 // Saves the fragment's account. mFragment is assigned only once the load has
                 // succeeded.
+                if (mFragment == null) {
+                    return;
+                }
                 mPresenter.savePurchasingInformation(mFragment.getxBizParamAccount());
             }
         });
