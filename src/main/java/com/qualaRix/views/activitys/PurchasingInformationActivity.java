@@ -74,10 +74,10 @@ public class PurchasingInformationActivity extends BaseActivity implements IGetP
     public void getPurchasingInformationSuccess(XBizParamAccount xBizParamAccount) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Each successful load adds another fragment to the container with add, not replace.
-        // mFragment points to the newest one.
+        // Each successful load replaces the fragment in the container, also one restored after
+        // a recreation. mFragment points to the newest one.
         mFragment = PersonalParamsFragment.getInstance(xBizParamAccount);
-        transaction.add(R.id.purchasing_information_add_layout, mFragment);
+        transaction.replace(R.id.purchasing_information_add_layout, mFragment);
         transaction.commit();
     }
 }
