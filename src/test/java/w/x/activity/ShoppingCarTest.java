@@ -90,6 +90,11 @@ public class ShoppingCarTest {
             View del = row.findViewById(R.id.sci_del);
             removeInvalid = del != null && del.getVisibility() == View.VISIBLE ? del : removeInvalid;
         }
+        // select all leaves the sold-out group out of the total, and a second tap clears the selection
+        cart.findViewById(R.id.sc_select_all_icon).performClick();
+        assertEquals("商品总价：¥390.38", CartScreens.text(cart, R.id.sc_price_count));
+        cart.findViewById(R.id.sc_select_all_icon).performClick();
+        assertEquals("商品总价：¥0.00", CartScreens.text(cart, R.id.sc_price_count));
         removeInvalid.performClick();
         assertEquals("已删除1件商品", CartScreens.toastAfter(toasts));
         assertEquals(2, groups.getAdapter().getCount() - groups.getHeaderViewsCount() - groups.getFooterViewsCount());
