@@ -107,6 +107,18 @@ public class AddressNewTest {
     }
 
     @Test
+    public void smartPasteEndingAtTheDistrict() throws Exception {
+        LoginFlow.logIn("13900005303");
+        NewAddressActivity a = Robolectric.buildActivity(NewAddressActivity.class, new Intent()).setup().get();
+
+        // no street after the district, and the district written without its 区
+        type(a, R.id.nda_intelligence_con, "张三 13800138000 广东省广州市天河");
+        a.findViewById(R.id.nda_intelligence_enter).performClick();
+        assertEquals("张三", text(a, R.id.nda_name));
+        assertEquals("广东省广州市天河区", text(a, R.id.nda_address));
+    }
+
+    @Test
     public void japanAddressWithPostCodeLookup() throws Exception {
         LoginFlow.logIn("13900005401");
         Intent intent = new Intent().putExtra("requestIndex", 1);
