@@ -110,6 +110,13 @@ public class VersionUpdateTest {
     }
 
     @Test
+    public void aVersionPartPastNineIsNewer() throws Exception {
+        server.setConfig("latVersion", "2.0.10"); // the app is 2.0.7
+        server.setConfig("updateType", "0");
+        assertTrue(updateDialog().isShowing());
+    }
+
+    @Test
     public void optionalUpdateCanBeDeclinedAndTheStartGoesOn() throws Exception {
         server.setConfig("updateType", "0");
         Dialog dialog = updateDialog();
