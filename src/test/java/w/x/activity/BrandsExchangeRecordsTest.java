@@ -69,4 +69,13 @@ public class BrandsExchangeRecordsTest {
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderId, order.getStringExtra("orderId"));
     }
+
+    @Test
+    public void noRecordsShowTheEmptyTip() throws Exception {
+        BrandsScreens.logIn("13900026102", "ExchangeRecodeActivity");
+        Activity records = BrandsScreens.open("ExchangeRecodeActivity", new Intent());
+        View empty = records.findViewById(R.id.er_empty);
+        ShopTestRunner.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂时没有兑换记录", ((TextView) empty.findViewById(R.id.empty_tip)).getText().toString());
+    }
 }
