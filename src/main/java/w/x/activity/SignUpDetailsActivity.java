@@ -163,7 +163,7 @@ public class SignUpDetailsActivity extends BaseActivity {
                 if (Tools.isGoogleMapsInstalled(SignUpDetailsActivity.this)) {
                     // The destination is "lat,lng" with the address in parentheses as its label,
                     // and driving directions are requested.
-                    Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?daddr=" + solrExhibition.getLat() + "," + solrExhibition.getLng() + "(" + solrExhibition.getAddress() + ")" + "&directionsmode=driving");
+                    Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?daddr=" + solrExhibition.getLat() + "," + solrExhibition.getLng() + "(" + Uri.encode(solrExhibition.getAddress()) + ")" + "&directionsmode=driving");
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.addFlags(0);
                     // Targets the Google Maps activity directly; the installed check above keeps
