@@ -165,7 +165,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
 
                     // Destination is given as "lat,lng(address)" so Maps shows the address as the
                     // label for the coordinates.
-                    Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?" + "daddr=" + solrExhibition.getLat() + "," + solrExhibition.getLng() + "(" + solrExhibition.getAddress() + ")" + "&directionsmode=driving");
+                    Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?" + "daddr=" + solrExhibition.getLat() + "," + solrExhibition.getLng() + "(" + Uri.encode(solrExhibition.getAddress()) + ")" + "&directionsmode=driving");
                     Intent it = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     it.addFlags(0);
                     // Targets the Google Maps activity directly, which is why the installed check
