@@ -403,9 +403,14 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 				holder.setText(R.id.bidi_pro_name, data.getProductName());
 				holder.setText(R.id.bidi_pro_sku_name, data.getSkuName());
 				// The market price string is parsed as a double and formatted to two decimals for
-				// the price string.
-				String price = getString(R.string.price, Tools.getValue(
-						Double.parseDouble(data.getMarketPrice()), 2));
+				// the price string; a missing or non-numeric one leaves the price empty.
+				String price;
+				try {
+					price = getString(R.string.price, Tools.getValue(
+							Double.parseDouble(data.getMarketPrice()), 2));
+				} catch (NumberFormatException | NullPointerException e) {
+					price = "";
+				}
 				holder.setText(R.id.bidi_pro_price, price);
 				holder.getView(R.id.bidi_add_shopcar).setOnClickListener(
 						new View.OnClickListener() {
