@@ -486,7 +486,7 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 											+ ","
 											+ data.getLng()
 											+ "("
-											+ data.getStoreName()
+											+ Uri.encode(data.getStoreName())
 											+ ")&directionsmode=driving";
 									Intent intent = new Intent(
 											Intent.ACTION_VIEW,
