@@ -613,6 +613,9 @@ public class RewardDetailsActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(VideoBean result) {
+            if (result == null) {
+                return;
+            }
             icon.setImageBitmap(result.getBitmap());
             time.setText(result.getTime());
         }
