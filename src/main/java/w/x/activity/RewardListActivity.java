@@ -358,6 +358,9 @@ public class RewardListActivity extends BaseActivity {
         @Override
         protected void onPostExecute(VideoBean videoBean) {
             LogPrinter.debugError("onPostExecute == ");
+            if (videoBean == null) {
+                return;
+            }
             LogPrinter.debugError("videoBean.getTime() == " + videoBean.getTime());
             icon.setImageBitmap(videoBean.getBitmap());
             time.setText(videoBean.getTime());
