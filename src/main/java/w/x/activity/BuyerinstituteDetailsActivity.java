@@ -537,6 +537,9 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(VideoBean result) {
+			if (result == null) {
+				return;
+			}
 			icon.setImageBitmap(result.getBitmap());
 			time.setText(result.getTime());
 		}
