@@ -137,8 +137,8 @@ public class RewardDetailsActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } else {
                     //保存图片到相册
-                    String base = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator
-                            + "Camera" + File.separator;
+                    String base = new File(Environment.getExternalStorageDirectory(),
+                            InitApplication.getCACHE_PATH()).getPath();
 
                     for (int position = 0; solrAdvert.getImages() != null && position < solrAdvert.getImages().size(); position++) {
                         String url = solrAdvert.getImages().get(position);
