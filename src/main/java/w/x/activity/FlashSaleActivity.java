@@ -290,7 +290,7 @@ public class FlashSaleActivity extends BaseActivity {
                 break;
             }
             // The original price is drawn struck through on every bind.
-            price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price_original.getPaint().setFlags(price_original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
