@@ -1187,7 +1187,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                 tehuiLayout.setVisibility(View.VISIBLE);
                 tehuiPrice.setText(Tools.getValue(solrSalesPrice.getMarketPrices().get(i).getMarketPrice(), 2));
                 originaliPrice.setText(getString(R.string.price, Tools.getValue(solrSalesPrice.getMarketPrices().get(i).getPrimePrice(), 2)));
-                originaliPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originaliPrice.getPaint().setFlags(originaliPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The deadline is in seconds and the timer takes milliseconds. For example, 3600
                 // becomes 3,600,000 ms, which counts down one hour.
                 startCountDownTime(solrSalesPrice.getMarketPrices().get(i).getDeadline() * 1000);
