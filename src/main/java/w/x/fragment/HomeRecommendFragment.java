@@ -559,7 +559,7 @@ public class HomeRecommendFragment extends RelativeLayout {
 					}
 					// Strike-through is set on every bind because the paint flag is held by the
 					// view.
-					holder1.originalPrices[i].getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder1.originalPrices[i].getPaint().setFlags(holder1.originalPrices[i].getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 				break;
 			case TYPE_TWO:
