@@ -156,11 +156,11 @@ public class EditProfileActivity extends BaseActivity implements ISaveUserProfil
     }
 
     private void initData(XBizParamAccount xBizParamAccount2) {
-        // Adds a new fragment on each call; it is called once for each non-null
-        // getBaseInfoSuccess.
+        // Replaces the fragment on each call, also one restored after a recreation; it is called
+        // once for each non-null getBaseInfoSuccess.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mFragment = PersonalParamsFragment.getInstance(xBizParamAccount2);
-        transaction.add(R.id.edit_profile_params_layout, mFragment);
+        transaction.replace(R.id.edit_profile_params_layout, mFragment);
         transaction.commit();
     }
 
