@@ -354,6 +354,12 @@ public class LoginActivity extends BaseActivity implements SelectCountryCodeDial
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void getCaptcha(String userPhone) {
         Map<String, Object> map = new HashMap<>();
         map.put("user_phone", userPhone);
