@@ -75,6 +75,9 @@ public class EditSocialInfoActivity extends BaseActivity {
         });
         findViewById(R.id.rightBtn).setOnClickListener(v -> {
             Tools.HideKeyBoard(this);
+            if (xAccountSNS == null) {
+                return;
+            }
             String accountStr = userName.getText().toString().trim();
             String uidStr = uid.getText().toString().trim();
             String fansNumStr = fansNum.getText().toString().trim();
@@ -118,6 +121,9 @@ public class EditSocialInfoActivity extends BaseActivity {
             VolleyController.getInstance(this).addToRequestQueue(baseRequest);
         });
         plamTip.setOnClickListener(v -> {
+            if (xAccountSNS == null) {
+                return;
+            }
             // Each platform type opens its own example image index. "wechat" builds no dialog, and
             // process hides this icon for that type.
             switch (xAccountSNS.getType()) {
@@ -153,7 +159,8 @@ public class EditSocialInfoActivity extends BaseActivity {
             return;
         }
         xAccountSNS = (XAccountSNS) intent.getSerializableExtra("sns_account");
-        // With no account extra the screen keeps the layout's default texts.
+        // With no account extra the screen keeps the layout's default texts, and save and the tip
+        // icon do nothing.
         if (xAccountSNS != null) {
             userName.setText(xAccountSNS.getAccount());
             uid.setText(xAccountSNS.getSnsId());
