@@ -328,9 +328,9 @@ public class ShoppingCarActivity extends BaseActivity
     // 按购买数量填充价格区间, id 为价格区间的起始位置
     private void updatePriceSection(SolrCart solrCart, int num, int id, TextView priceTv, TextView priceTv1)
     {
-        // location stays 0 when no tier matches. With id 1 that still differs from id, so the
-        // crossed-out price is shown while the main price keeps its old text.
-        int location = 0;
+        // location stays id when no tier matches; the main price then keeps its old text and no
+        // crossed-out price is shown.
+        int location = id;
         // This uses the locally stored user level, not the level in the cart response. The member
         // price then replaces all tiers and hides the crossed-out price.
         if ("10".equals(UserInfo.getUserLevel(ShoppingCarActivity.this))
