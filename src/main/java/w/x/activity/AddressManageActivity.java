@@ -293,15 +293,17 @@ public class AddressManageActivity extends BaseActivity implements AddressAdapte
 
     @Override
     public void delSuccess(XBizDeliveryCustom bean) {
-        // Remove the deleted bean from both the search results and the current page's list, so the
-        // two lists stay in step. Removal goes through the bean's equals.
-        adapter.getData().remove(bean);
+        // Remove every row with the deleted bean's id, pinned copy included, from both the search
+        // results and the current page's list, so the two lists stay in step.
+        for (int i = adapter.getCount() - 1; i >= 0; i--) {
+            if (String.valueOf(((XBizDeliveryCustom) adapter.getItem(i)).getId()).equals(String.valueOf(bean.getId()))) {
+                adapter.getData().remove(i);
+            }
+        }
         if (requestIndex == 0) {
-            addressFragment.adapter.getData().remove(bean);
-            addressFragment.adapter.notifyDataSetChanged();
+            addressFragment.delSuccess(bean);
         } else if (requestIndex == 1) {
-            jpAddressFragment.adapter.getData().remove(bean);
-            jpAddressFragment.adapter.notifyDataSetChanged();
+            jpAddressFragment.delSuccess(bean);
         }
         if (adapter.getCount() != 0) {
             adapter.notifyDataSetChanged();
