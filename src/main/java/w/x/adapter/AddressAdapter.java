@@ -235,7 +235,8 @@ public class AddressAdapter extends BaseImageAdapter {
                     params.put("delivery_id", addressBean.getId());
                     // Sends the flipped group with the status unchanged. The local group is
                     // flipped only after success.
-                    params.put("delivery_group", "0".equals(addressBean.getGroup()) ? "1" : "0");
+                    final String newGroup = "0".equals(addressBean.getGroup()) ? "1" : "0";
+                    params.put("delivery_group", newGroup);
                     params.put("status", addressBean.getStatus() + "");
                     int type = 20;
                     if (isSample) {
@@ -245,10 +246,8 @@ public class AddressAdapter extends BaseImageAdapter {
                         @Override
                         public void initData(Object object, String msg) {
 
-                            // The flip is computed again from the current value. It matches what
-                            // was sent as long as the group did not change while the request was
-                            // pending.
-                            addressBean.setGroup("0".equals(addressBean.getGroup()) ? "1" : "0");
+                            // The sent group, so a second pending tap cannot flip it back.
+                            addressBean.setGroup(newGroup);
                             if ("0".equals(addressBean.getGroup())) {
                                 item.commonStar.setImageResource(R.drawable.wx8_10);
                             } else if ("1".equals(addressBean.getGroup())) {
