@@ -78,6 +78,8 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
 
     private ShopPage shopPage;
 
+    private boolean loading;
+
     private int height;
 
     /**
@@ -266,10 +268,11 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
                     }
                 }
                 // Loads the next page when the last row is on screen. This never happens while
-                // getPageCur() is 1, and only when isNext() says more pages exist.
+                // getPageCur() is 1, and only when isNext() says more pages exist and no page
+                // request is pending.
                 if (pageSet != null && pageSet.getPageCur() != 1) {
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        if (pageSet.isNext()) {
+                        if (pageSet.isNext() && !loading) {
                             requestData();
                         }
                     }
@@ -305,6 +308,7 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
     public void clear() {
         pageSet.clearedPageSet();
         adapter.clear();
+        loading = false;
     }
 
     /**
@@ -337,6 +341,7 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
      * Sends the current page number. shopType stays "" until the user picks a type.
      */
     public void requestData() {
+        loading = true;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pageSize", pageSet.getPageSize() + "");
         map.put("pageNo", pageSet.getPageCur() + "");
@@ -349,6 +354,7 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
                 // Runs on every response, including a null one, so the pull-to-refresh spinner
                 // always stops.
                 pullToRefreshListView.onRefreshComplete();
+                loading = false;
                 shopPage = (ShopPage) obj;
                 if (null != shopPage) {
                     pageSet.isHaveNext(shopPage.getPageCount());
