@@ -84,8 +84,8 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
         mBinding.downDraftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the first type "5" entry's images are started here. When such an entry
-                // exists, videos are started later from downLoadSuccess once every image has been
+                // Only the first type "5" entry's images are started here. When any of them is
+                // started, videos are started later from downLoadSuccess once every image has been
                 // counted.
                 if (null == solrAdvert) {
                     return;
@@ -107,13 +107,13 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
                             String urlPic = solrSimple.getImages().get(j);
                             if (!TextUtils.isEmpty(urlPic)) {
                                 aliyunNetHelper.downLoadFile(urlPic);
+                                isSuccess = true;
                             }
                         }
-                        isSuccess = true;
                         break;
                     }
                 }
-                // Videos are started directly only when the form has no type "5" entry at all.
+                // Videos are started directly only when no image download was started.
                 if (!isSuccess) {
                     for (int i = 0; i < solrAdvert.getForm().size(); i++) {
                         SolrSimple solrSimple = solrAdvert.getForm().get(i);
@@ -126,11 +126,16 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
                                 SolrSimple solrSimple1 = solrSimple.getVideos().get(j);
                                 if (!TextUtils.isEmpty(solrSimple1.getUrl())) {
                                     aliyunNetHelper.downLoadFile(solrSimple1.getUrl());
+                                    isSuccess = true;
                                 }
                             }
                             break;
                         }
                     }
+                }
+                // With nothing to download the dialog is closed at once.
+                if (!isSuccess) {
+                    goToast();
                 }
 
             }
