@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19 / J45: the search history kept in SQLite by the product and order search screens. */
+/** The search history kept in SQLite by the product and order search screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchHistoryTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 captcha, J6 login, J7 register, and the area-code and login-gate rules. */
+/** Captcha, login, register, and the area-code and login-gate rules. */
 @RunWith(ShopTestRunner.class)
 public class AccountLoginTest {
 
@@ -43,7 +43,7 @@ public class AccountLoginTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J5: empty phone is refused; a code is sent and the button counts down and ignores taps. */
+    /** Empty phone is refused; a code is sent and the button counts down and ignores taps. */
     @Test
     public void captchaIsSentAndTheButtonCountsDown() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("checkLogin", true)).setup().get();
@@ -81,7 +81,7 @@ public class AccountLoginTest {
         assertFalse(UserInfo.isLogin(login));
     }
 
-    /** J6 + login gate: empty captcha is refused; opened as a gate, login stores the user and returns to the caller. */
+    /** Login gate: empty captcha is refused; opened as a gate, login stores the user and returns to the caller. */
     @Test
     public void loginAsGateStoresTheUserAndFinishesBackToTheCaller() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("checkLogin", true)).setup().get();
@@ -100,7 +100,7 @@ public class AccountLoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** J6: opened on its own (not as a gate), a login opens Home. */
+    /** Opened on its own (not as a gate), a login opens Home. */
     @Test
     public void loginOnItsOwnOpensHome() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -113,7 +113,7 @@ public class AccountLoginTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J7 + rule: register with an invite code (a member's id); +86 with a leading 0 becomes +81; terms link opens the web page. */
+    /** Register with an invite code (a member's id); +86 with a leading 0 becomes +81; terms link opens the web page. */
     @Test
     public void registerWithInviteCodeStoresTheUserAndReturns35() throws Exception {
         String inviter = LoginFlow.logIn("13811110005");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: login and Home report the push service's channel id, and Home the location fix, of a logged-in user; a guest's
+/** Login and Home report the push service's channel id, and Home the location fix, of a logged-in user; a guest's
  *  Home registers the install's channel id and stays open. */
 @RunWith(ShopTestRunner.class)
 public class AccountPushLocationTest {

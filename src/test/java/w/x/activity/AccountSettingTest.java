@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 log out, J87 clear the cache, J88 About, from Settings. */
+/** Log out, clear the cache and About, from Settings. */
 @RunWith(ShopTestRunner.class)
 public class AccountSettingTest {
 
@@ -32,7 +32,7 @@ public class AccountSettingTest {
         dialog.findViewById(R.id.dpd_enter).performClick();
     }
 
-    /** J9 + rule: exit → confirm clears the user (so login gates ask again), tells the server and opens Home. */
+    /** Exit → confirm clears the user (so login gates ask again), tells the server and opens Home. */
     @Test
     public void logoutClearsTheUserAndOpensHome() throws Exception {
         LoginFlow.logIn("13822220001");
@@ -49,7 +49,7 @@ public class AccountSettingTest {
         assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
     }
 
-    /** J87: the cache size shows; confirming clears it and shows the new size. */
+    /** The cache size shows; confirming clears it and shows the new size. */
     @Test
     public void clearCacheEmptiesTheCacheFolder() throws Exception {
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
@@ -67,7 +67,7 @@ public class AccountSettingTest {
         assertFalse(file.exists());
     }
 
-    /** J88: About shows the app's name and version. */
+    /** About shows the app's name and version. */
     @Test
     public void aboutShowsNameAndVersion() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51 list (China/Japan tabs, pinyin order under the common group, local search), J52 default/common/delete,
- * J55 picking an address for another screen, J56 sample-receiving addresses. Addresses are entered through
+ * The list (China/Japan tabs, pinyin order under the common group, local search), default/common/delete,
+ * picking an address for another screen, sample-receiving addresses. Addresses are entered through
  * NewAddressActivity's smart paste, as a user would.
  */
 @RunWith(ShopTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J53 (China address: smart paste, region picker data, required fields) and J54 (Japan address: post code lookup,
+ * The China address (smart paste, region picker data, required fields) and the Japan address (post code lookup,
  * ten required fields), both saved on the stand-in server through NewAddressActivity.
  */
 @RunWith(ShopTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J34: the cooperation brands (special.brand.list: the seed's two special brands); a tap opens the brand's page. */
+/** The cooperation brands (special.brand.list: the seed's two special brands); a tap opens the brand's page. */
 @RunWith(ShopTestRunner.class)
 public class BrandsCooperationTest {
 

@@ -18,7 +18,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J28: a brand's home page (form.brand.detail, then product.item.list of the brand), reached from the cooperation
+ * A brand's home page (form.brand.detail, then product.item.list of the brand), reached from the cooperation
  * brands; logged out it sends the user to log in first.
  */
 @RunWith(ShopTestRunner.class)

@@ -24,7 +24,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J31: my points-exchange records (order.point.list), reached from the brand's fan circle; a record opens its order.
+ * My points-exchange records (order.point.list), reached from the brand's fan circle; a record opens its order.
  * The exchange itself (order.point.save of the seed's P9001, 800 points) is placed as ExchangeDetails places it.
  */
 @RunWith(ShopTestRunner.class)

@@ -22,7 +22,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J30: a points product (product.item.detail of the seed's P9002, 1500 points). The exchange is refused with a
+ * A points product (product.item.detail of the seed's P9002, 1500 points). The exchange is refused with a
  * toast while the user's points are below the price; equal points are enough and lead to the confirm dialog.
  */
 @RunWith(ShopTestRunner.class)

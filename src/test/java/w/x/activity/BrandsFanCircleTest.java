@@ -20,7 +20,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J35 + J29: my fan circles (exchange.item.list): a new user has joined none, so every brand is offered; tapping
+ * My fan circles (exchange.item.list): a new user has joined none, so every brand is offered; tapping
  * one asks "you are fan no. N+1", confirming joins (exchange.item.follow), opens the brand and the joined count
  * becomes 1.
  */

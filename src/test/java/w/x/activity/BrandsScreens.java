@@ -11,7 +11,7 @@ import w.x.LoginFlow;
 import w.x.ShopTestRunner;
 
 /**
- * Shared steps of the brand / fan circle / shop tests (J28–J35). Screens are opened by class name so the tests
+ * Shared steps of the brand / fan circle / shop tests. Screens are opened by class name so the tests
  * compile while the screens are still off the build; a test is skipped until its screens and the login gate are
  * built.
  */

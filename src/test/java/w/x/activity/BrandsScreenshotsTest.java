@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J32: submitting brand activity screenshots needs at least one image. */
+/** Submitting brand activity screenshots needs at least one image. */
 @RunWith(ShopTestRunner.class)
 public class BrandsScreenshotsTest {
 

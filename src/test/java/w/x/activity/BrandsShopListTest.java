@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J33: a shop's info tab links to its group's store list (shop.item.list); an unknown group shows the "no stores" tip. */
+/** A shop's info tab links to its group's store list (shop.item.list); an unknown group shows the "no stores" tip. */
 @RunWith(ShopTestRunner.class)
 public class BrandsShopListTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J16: all products on Home (brand chips, transport and discount popups) against the stand-in server. */
+/** All products on Home (brand chips, transport and discount popups) against the stand-in server. */
 @RunWith(ShopTestRunner.class)
 public class BrowseAllProductTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J20: categories from the bottom tab: left the catalogs, right their sub-catalogs then brands, each opening results. */
+/** Categories from the bottom tab: left the catalogs, right their sub-catalogs then brands, each opening results. */
 @RunWith(ShopTestRunner.class)
 public class BrowseClassifyTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J17: the brand fan circles page of Home (form.fans.list banners, exchange.item.list brands). */
+/** The brand fan circles page of Home (form.fans.list banners, exchange.item.list brands). */
 @RunWith(ShopTestRunner.class)
 public class BrowseFanCircleTest {
 

@@ -26,7 +26,7 @@ import static w.x.activity.BrowseHomeRecommendTest.text;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J12: a flash sale opened from its Home row; the rule of its state (running / upcoming / ended, sold out). */
+/** A flash sale opened from its Home row; the rule of its state (running / upcoming / ended, sold out). */
 @RunWith(ShopTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BrowseFlashSaleTest {

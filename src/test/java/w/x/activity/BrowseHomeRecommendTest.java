@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J11: Home's first page, the recommendations (banners, flash-sale rows, promotions, pull to refresh). */
+/** Home's first page, the recommendations (banners, flash-sale rows, promotions, pull to refresh). */
 @RunWith(ShopTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BrowseHomeRecommendTest {

@@ -43,7 +43,7 @@ import static w.x.activity.BrowseLivesTest.tapRow;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J15: watching a live or a replay (through the live-player stand-in), commenting, reserving an upcoming live, the tabs. */
+/** Watching a live or a replay (through the live-player stand-in), commenting, reserving an upcoming live, the tabs. */
 @RunWith(ShopTestRunner.class)
 public class BrowseLiveDetailsTest {
 

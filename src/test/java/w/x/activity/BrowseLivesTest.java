@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J14: Home's lives and videos page: three status tabs, the type filter popup, paging, the top card. */
+/** Home's lives and videos page: three status tabs, the type filter popup, paging, the top card. */
 @RunWith(ShopTestRunner.class)
 public class BrowseLivesTest {
 

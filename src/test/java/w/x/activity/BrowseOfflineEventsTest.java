@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J18: offline events on Home: current exhibitions (10) in the header grid, past ones (30) in the paged list below. */
+/** Offline events on Home: current exhibitions (10) in the header grid, past ones (30) in the paged list below. */
 @RunWith(ShopTestRunner.class)
 public class BrowseOfflineEventsTest {
 

@@ -31,7 +31,7 @@ import static w.x.activity.BrowseHomeRecommendTest.text;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J13: the promotion page from Home's promotion row (prices, a video's first frame → player) and from the sale banner. */
+/** The promotion page from Home's promotion row (prices, a video's first frame → player) and from the sale banner. */
 @RunWith(ShopTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BrowsePromotionTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J19: product search from the Home header (hot words, history, empty-query toast) and its results with filters. */
+/** Product search from the Home header (hot words, history, empty-query toast) and its results with filters. */
 @RunWith(ShopTestRunner.class)
 public class BrowseSearchTest {
 

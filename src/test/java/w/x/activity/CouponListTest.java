@@ -16,7 +16,7 @@ import w.x.ShopTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J63: the member page's "view benefits" lists the member's coupons in view mode. (Select mode, capped at the postage,
+ * The member page's "view benefits" lists the member's coupons in view mode. (Select mode, capped at the postage,
  * is tested from Settlement: SettlementTest.rewardAndPostageCouponsDownToAFreeOrder.)
  */
 @RunWith(ShopTestRunner.class)

@@ -18,7 +18,7 @@ import w.x.ShopTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J86: an exhibition's brands (exhibition.corp.list) and one brand's products there (product.item.list with
+ * An exhibition's brands (exhibition.corp.list) and one brand's products there (product.item.list with
  * exhibition_code and factoryCode); a logged-in tap on a product opens its details.
  */
 @RunWith(ShopTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J82: an exhibition's details (exhibition.item.detail); Google Maps isn't installed, so the map tap only toasts. */
+/** An exhibition's details (exhibition.item.detail); Google Maps isn't installed, so the map tap only toasts. */
 @RunWith(ShopTestRunner.class)
 public class EventsMeetingDetailsTest {
 

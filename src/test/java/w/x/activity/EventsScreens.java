@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the offline-event tests (J82–J86). The screens are opened by class name so these tests compile
+ * Shared steps of the offline-event tests. The screens are opened by class name so these tests compile
  * while the screens are still off the build; a test is skipped until its screens and the login gate are built.
  */
 final class EventsScreens {

@@ -22,7 +22,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J83: signing up for an exhibition (acitivity.sign.save): the first-time tips, the form with its pickers, and the
+ * Signing up for an exhibition (acitivity.sign.save): the first-time tips, the form with its pickers, and the
  * "signed" answer (9) that opens the ticket and closes the details page; then the rule of the required fields.
  */
 @RunWith(ShopTestRunner.class)
@@ -79,7 +79,7 @@ public class EventsSignUpTest {
 
     /**
      * An exhibition with a fee (E02) shows it and answers 3: the pay choice opens; Alipay (stand-in) answers unpaid.
-     * Back on the details page (J82) it loads again and counts the sign-up; paid the second time, the order opens.
+     * Back on the details page it loads again and counts the sign-up; paid the second time, the order opens.
      */
     @Test
     public void feeUnpaidThenPaidOpensItsOrder() throws Exception {

@@ -16,7 +16,7 @@ import w.x.bean.SolrExhibition;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J85: the sign-up status: an exhibition that reviews its sign-ups answers 5, the form opens the status page
+ * The sign-up status: an exhibition that reviews its sign-ups answers 5, the form opens the status page
  * ("under review"), and the details page then leads there from its "审核中" button.
  */
 @RunWith(ShopTestRunner.class)

@@ -34,7 +34,7 @@ import w.x.ShopTestRunner;
 import w.x.permissions.PermissionsActivity;
 
 /**
- * J84: the sign-up ticket: a QR of the phone, "wallet" not open yet, and the calendar event, whose exhibition time
+ * The sign-up ticket: a QR of the phone, "wallet" not open yet, and the calendar event, whose exhibition time
  * "2025-10-15 10:00~17:00" is split on "~" (the end is a time of day on the start's date). Robolectric runs no
  * calendar provider, so the test registers a small one of its own under the calendar's authority: the app's own
  * inserts run against it and the test reads back what they wrote.

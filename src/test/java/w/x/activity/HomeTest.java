@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 
-/** J10 (top pager, bottom tab bar with its login gate, back → exit dialog) and J21 (scan after the camera check). */
+/** Home's top pager, bottom tab bar with its login gate, back → exit dialog, and the scan after the camera check. */
 @RunWith(ShopTestRunner.class)
 public class HomeTest {
 

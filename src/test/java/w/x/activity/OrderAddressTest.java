@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static w.x.activity.OrdersFixture.DIAPERS;
 import static w.x.activity.OrdersFixture.DIAPERS_SKU;
 
-/** J49: change the delivery address of an order that is not shipped yet (NewAddressActivity in order mode, result 74). */
+/** Change the delivery address of an order that is not shipped yet (NewAddressActivity in order mode, result 74). */
 @RunWith(ShopTestRunner.class)
 public class OrderAddressTest {
 

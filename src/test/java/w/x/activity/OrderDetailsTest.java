@@ -32,7 +32,7 @@ import static w.x.activity.OrdersFixture.DIAPERS_SKU;
 import static w.x.activity.OrdersFixture.MILK;
 import static w.x.activity.OrdersFixture.MILK_SKU;
 
-/** J46 order details, J47 refund, J48 confirm receipt, J49's entry (address change by status), J50's entry. */
+/** Order details, refund, confirm receipt, and the entries to the address change (by status) and the resale price. */
 @RunWith(ShopTestRunner.class)
 public class OrderDetailsTest {
 

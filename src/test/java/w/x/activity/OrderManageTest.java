@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static w.x.activity.OrdersFixture.DIAPERS;
 import static w.x.activity.OrdersFixture.DIAPERS_SKU;
 
-/** J44: my orders by status tab; delete after a confirm, offered for statuses 10/20/90 only. */
+/** My orders by status tab; delete after a confirm, offered for statuses 10/20/90 only. */
 @RunWith(ShopTestRunner.class)
 public class OrderManageTest {
 

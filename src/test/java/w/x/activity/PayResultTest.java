@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J89: WeChat's pay result reaching WXPayEntryActivity (its manifest entry), sent the way WeChat sends it through the
+ * WeChat's pay result reaching WXPayEntryActivity (its manifest entry), sent the way WeChat sends it through the
  * SDK's message channel; what the entry does depends on the result code and on the screen the payment started from.
  */
 @RunWith(ShopTestRunner.class)

@@ -24,7 +24,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J62: the red membership, from the personal center's join button: redeem a code; buy (order → pay). */
+/** The red membership, from the personal center's join button: redeem a code; buy (order → pay). */
 @RunWith(ShopTestRunner.class)
 public class PersonalMemberTest {
 

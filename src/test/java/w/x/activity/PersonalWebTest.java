@@ -24,7 +24,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J66: the help page from the personal center in WebActivity (only http(s) links load, the JS bridge), the logistics memo. */
+/** The help page from the personal center in WebActivity (only http(s) links load, the JS bridge), the logistics memo. */
 @RunWith(ShopTestRunner.class)
 public class PersonalWebTest {
 

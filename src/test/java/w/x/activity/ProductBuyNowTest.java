@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: buy now from the product's page: the SKU popup's quantity, order.form.product, then Settlement in buy-now mode,
+ * Buy now from the product's page: the SKU popup's quantity, order.form.product, then Settlement in buy-now mode,
  * which places the order with order.product.save: 2 × 纸尿裤 at ¥109 plus ¥12 postage.
  */
 @RunWith(ShopTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22–J25, J27: the product details screen, its SKU popup, cart, stock notice and distribution share (J26: ProductShareTest). */
+/** The product details screen, its SKU popup, cart, stock notice and distribution share (the share materials: ProductShareTest). */
 @RunWith(ShopTestRunner.class)
 public class ProductDetailsTest {
 
@@ -69,7 +69,7 @@ public class ProductDetailsTest {
         return w.getContentView();
     }
 
-    /** J22: name, tier prices (1~2件, 3~10件) and the member price row, the tax row and the tariff popup. */
+    /** Name, tier prices (1~2件, 3~10件) and the member price row, the tax row and the tariff popup. */
     @Test
     public void detailsShowTiersMemberPriceAndTariff() throws Exception {
         Activity a = open("P1002", "P1002-60");
@@ -87,7 +87,7 @@ public class ProductDetailsTest {
         assertEquals("税率：9.1%", text(popup(), R.id.tpw_tax_rate));
     }
 
-    /** J23 and J24: the quantity stays within 1..min(limit, stock), the tier price follows it, adding fills the badge. */
+    /** The quantity stays within 1..min(limit, stock), the tier price follows it, adding fills the badge. */
     @Test
     public void quantityPicksTierPriceAndAddFillsBadge() throws Exception {
         Activity a = open("P1002", "P1002-60");
@@ -112,7 +112,7 @@ public class ProductDetailsTest {
         assertEquals("" + (before + 4), text(a, R.id.pd_shopping_car_num));
     }
 
-    /** J23's sold-out check and J25: an out-of-stock SKU offers the stock notice, which the server confirms. */
+    /** The sold-out check and the stock notice: an out-of-stock SKU offers the stock notice, which the server confirms. */
     @Test
     public void soldOutSkuAsksForStockNotice() throws Exception {
         Activity a = open("P2001", "P2001-L");
@@ -126,7 +126,7 @@ public class ProductDetailsTest {
         assertTrue(d.isShowing());
     }
 
-    /** J27: the distribution tip, and the mini-program share, which says WeChat is missing here. */
+    /** The distribution tip, and the mini-program share, which says WeChat is missing here. */
     @Test
     public void distributionTipAndShareWithoutWeChat() throws Exception {
         Activity a = open("P1001", "P1001-50");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the share materials of a product, reached from its details screen. */
+/** The share materials of a product, reached from its details screen. */
 @RunWith(ShopTestRunner.class)
 public class ProductShareTest {
 

@@ -29,7 +29,7 @@ import static w.x.activity.OrdersFixture.DIAPERS_SKU;
 import static w.x.activity.OrdersFixture.MILK;
 import static w.x.activity.OrdersFixture.MILK_SKU;
 
-/** J45: search my orders; the keyword goes to the history (SQLite) and the results list the matching orders. */
+/** Search my orders; the keyword goes to the history (SQLite) and the results list the matching orders. */
 @RunWith(ShopTestRunner.class)
 public class SearchOrderTest {
 

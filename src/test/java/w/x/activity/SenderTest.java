@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: senders — add (name and phone required), list in pinyin order, default/common/delete, pick for Settlement. */
+/** Senders — add (name and phone required), list in pinyin order, default/common/delete, pick for Settlement. */
 @RunWith(ShopTestRunner.class)
 public class SenderTest {
 

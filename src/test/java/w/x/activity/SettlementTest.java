@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40–J43 on Settlement, reached from the cart's checkout. 纸尿裤 ¥109 (member ¥99) from the domestic warehouse
+ * Settlement, reached from the cart's checkout. 纸尿裤 ¥109 (member ¥99) from the domestic warehouse
  * (顺丰 ¥12 / 圆通 ¥10), 防晒乳 ¥158 + tax ¥14.38 from the Japanese one (日本EMS ¥30 / 日本邮政SAL ¥18).
  */
 @RunWith(ShopTestRunner.class)
@@ -63,7 +63,7 @@ public class SettlementTest {
     }
 
     /**
-     * J40/J41: total = goods + tax + Σ postage; each warehouse picks its own logistics and lists its goods; any warehouse
+     * Total = goods + tax + Σ postage; each warehouse picks its own logistics and lists its goods; any warehouse
      * code not starting with Z144 (here the Japanese one) asks for the buyer's ID.
      */
     @Test
@@ -101,7 +101,7 @@ public class SettlementTest {
     }
 
     /**
-     * J40/J42: without a receiver, logistics and placing the order are refused; the receiver picked on AddressManage
+     * Without a receiver, logistics and placing the order are refused; the receiver picked on AddressManage
      * reloads the order with it; without a sender the order is still refused.
      */
     @Test
@@ -129,7 +129,7 @@ public class SettlementTest {
     }
 
     /**
-     * J41: for the Japanese warehouse the buyer's name and an 18-character ID number are required; the ID photos go up
+     * For the Japanese warehouse the buyer's name and an 18-character ID number are required; the ID photos go up
      * on UploadCardActivity (MultipartRequest, then user.delivery.card.save); then the order is placed.
      */
     @Test
@@ -181,7 +181,7 @@ public class SettlementTest {
         return CartScreens.toastAfter(toasts);
     }
 
-    /** J42/J43: domestic goods only, no ID asked; the order is placed (order.cart.save) and the pay popup opens; WeChat is not installed here. */
+    /** Domestic goods only, no ID asked; the order is placed (order.cart.save) and the pay popup opens; WeChat is not installed here. */
     @Test
     public void placeOrderThenWeChatNotInstalled() throws Exception {
         user("13512370004", true, CartFixture.DIAPERS, CartFixture.DIAPERS_SKU, 1);
@@ -194,7 +194,7 @@ public class SettlementTest {
         assertEquals("您还没有安装微信", CartScreens.toastAfter(toasts));
     }
 
-    /** J43: Alipay's stand-in answers unpaid → "支付失败" and the order's details open; the order stays unpaid (20). */
+    /** Alipay's stand-in answers unpaid → "支付失败" and the order's details open; the order stays unpaid (20). */
     @Test
     public void alipayUnpaidOpensOrderDetails() throws Exception {
         CartFixture f = user("13512370005", true, CartFixture.DIAPERS, CartFixture.DIAPERS_SKU, 1);
@@ -215,7 +215,7 @@ public class SettlementTest {
     }
 
     /**
-     * J43: when Alipay reports paid (a test's own answer), the app reports it (order.command.client.pay: the order is paid,
+     * When Alipay reports paid (a test's own answer), the app reports it (order.command.client.pay: the order is paid,
      * 30, and the app marks the user level 10), opens the order and closes Settlement.
      */
     @Test
@@ -239,7 +239,7 @@ public class SettlementTest {
     }
 
     /**
-     * J40/J42: the reward switch pays goods and tax (not the postage); postage coupons picked on CouponListActivity may
+     * The reward switch pays goods and tax (not the postage); postage coupons picked on CouponListActivity may
      * not exceed the postage; at total 0 the pay popup opens in free mode and the order is paid at once.
      * A member with ¥100 reward, 1 × 纸尿裤 at ¥99 by 圆通 (¥10); coupons ¥20 and ¥10.
      */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36–J38: the cart. 2 × 纸尿裤 (¥109, domestic) and 1 × 防晒乳 (¥158, Japan, "W": tax ¥14.38 a piece). */
+/** The cart. 2 × 纸尿裤 (¥109, domestic) and 1 × 防晒乳 (¥158, Japan, "W": tax ¥14.38 a piece). */
 @RunWith(ShopTestRunner.class)
 public class ShoppingCarTest {
 
@@ -37,7 +37,7 @@ public class ShoppingCarTest {
     }
 
     /**
-     * J36: a warehouse, an item or everything selected gives Σ num×price + num×tax for "W"; typing past the cap is cut
+     * A warehouse, an item or everything selected gives Σ num×price + num×tax for "W"; typing past the cap is cut
      * to it and the tier price follows; for a member the member price replaces the tiers.
      */
     @Test
@@ -72,7 +72,7 @@ public class ShoppingCarTest {
     }
 
     /**
-     * J37: the sold-out group (warehouse 999999) is removed at once (item.cart.batch.delete); deleting an item removes
+     * The sold-out group (warehouse 999999) is removed at once (item.cart.batch.delete); deleting an item removes
      * it on the server, toasts the answer and recounts.
      */
     @Test
@@ -109,7 +109,7 @@ public class ShoppingCarTest {
         assertEquals(1, list.getAsJsonArray("warehouses").size());
     }
 
-    /** J38: nothing selected → toast, no request; selected → order.form.cart and Settlement with its answer. */
+    /** Nothing selected → toast, no request; selected → order.form.cart and Settlement with its answer. */
     @Test
     public void checkoutNeedsSelectionThenOpensSettlement() throws Exception {
         fill("13512360003");

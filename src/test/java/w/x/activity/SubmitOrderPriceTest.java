@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static w.x.activity.OrdersFixture.MILK;
 import static w.x.activity.OrdersFixture.MILK_SKU;
 
-/** J50: the resale price of an agent order; empty, ≤ 0 and no-platform are refused, then it is saved (result 88). */
+/** The resale price of an agent order; empty, ≤ 0 and no-platform are refused, then it is saved (result 88). */
 @RunWith(ShopTestRunner.class)
 public class SubmitOrderPriceTest {
 

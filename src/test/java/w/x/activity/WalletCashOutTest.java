@@ -23,7 +23,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J67 the wallet (cash.reward.list: balance, minimum withdrawal); J68 CashOutActivity's own checks (cash.bank.list) and a
+ * The wallet (cash.reward.list: balance, minimum withdrawal); CashOutActivity's own checks (cash.bank.list) and a
  * withdrawal (cash.reward.create → result 94 → the wallet reloads).
  */
 @RunWith(ShopTestRunner.class)

@@ -24,7 +24,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J67 rule: the wallet's rows take their sign from the reward type (income +, withdrawal −); the type filter. */
+/** The wallet's rows take their sign from the reward type (income +, withdrawal −); the type filter. */
 @RunWith(ShopTestRunner.class)
 public class WalletIncomeTest {
 

@@ -21,8 +21,8 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J69 my rewards (user.advert.form) and friends' rewards (user.agent.form), whose rows show only the last 4 digits of a
- * phone; J70 the agent details (user.sales.form).
+ * My rewards (user.advert.form) and friends' rewards (user.agent.form), whose rows show only the last 4 digits of a
+ * phone; the agent details (user.sales.form).
  */
 @RunWith(ShopTestRunner.class)
 public class WalletRewardsTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J3: the launcher WelcomeActivity against the stand-in server. */
+/** The launcher WelcomeActivity against the stand-in server. */
 @RunWith(ShopTestRunner.class)
 public class WelcomeTest {
 

@@ -38,7 +38,7 @@ import static w.x.activity.WelcomeTest.launch;
 import static w.x.activity.WelcomeTest.nextStarted;
 import static w.x.activity.WelcomeTest.runUntil;
 
-/** J4: the update check after the welcome fade, the forced and the optional dialog, and the download. */
+/** The update check after the welcome fade, the forced and the optional dialog, and the download. */
 @RunWith(ShopTestRunner.class)
 public class VersionUpdateTest {
 

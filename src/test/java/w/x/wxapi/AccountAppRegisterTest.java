@@ -14,7 +14,7 @@ import w.x.ShopTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J90: the manifest registers AppRegister for WeChat's refresh broadcast, and it runs on it. */
+/** The manifest registers AppRegister for WeChat's refresh broadcast, and it runs on it. */
 @RunWith(ShopTestRunner.class)
 public class AccountAppRegisterTest {
 

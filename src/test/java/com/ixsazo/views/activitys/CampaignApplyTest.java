@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J73: applying — without the platform account the advert asks for, the 700010 dialog; with it, the lock and the next step. */
+/** Applying — without the platform account the advert asks for, the 700010 dialog; with it, the lock and the next step. */
 @RunWith(ShopTestRunner.class)
 public class CampaignApplyTest {
 

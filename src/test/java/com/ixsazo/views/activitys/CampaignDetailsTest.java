@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J72: a campaign's details from the list (tabs, tags, status title, button); the rule: the buttons follow the status. */
+/** A campaign's details from the list (tabs, tags, status title, button); the rule: the buttons follow the status. */
 @RunWith(ShopTestRunner.class)
 public class CampaignDetailsTest {
 

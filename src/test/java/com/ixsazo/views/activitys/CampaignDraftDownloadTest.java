@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J76: an approved draft (status 4) is downloaded: the form's texts, then its images from OSS to the gallery. */
+/** An approved draft (status 4) is downloaded: the form's texts, then its images from OSS to the gallery. */
 @RunWith(ShopTestRunner.class)
 public class CampaignDraftDownloadTest {
 

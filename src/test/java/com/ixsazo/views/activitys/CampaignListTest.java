@@ -24,7 +24,7 @@ import java.util.List;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J71: the campaign list on the Reward tab, and the rule that the filter's result (42) reloads it. */
+/** The campaign list on the Reward tab, and the rule that the filter's result (42) reloads it. */
 @RunWith(ShopTestRunner.class)
 public class CampaignListTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J77: the download button saves the campaign's images from the OSS image bucket to the gallery and copies the text. */
+/** The download button saves the campaign's images from the OSS image bucket to the gallery and copies the text. */
 @RunWith(ShopTestRunner.class)
 public class CampaignMaterialsTest {
 

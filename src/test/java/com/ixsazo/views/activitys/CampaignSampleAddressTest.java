@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J78: at status 7 the sample address is picked in the address book (isSample) and saved (order.advert.save); the details refresh (9, shipped). */
+/** At status 7 the sample address is picked in the address book (isSample) and saved (order.advert.save); the details refresh (9, shipped). */
 @RunWith(ShopTestRunner.class)
 public class CampaignSampleAddressTest {
 

@@ -23,7 +23,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J80: the share button's two ways — the WeChat mini-program (WeChat is not installed here) and the QR poster from
+ * The share button's two ways — the WeChat mini-program (WeChat is not installed here) and the QR poster from
  * the server's /api/qrcode, saved to the gallery once the QR has loaded.
  */
 @RunWith(ShopTestRunner.class)

@@ -21,7 +21,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 import w.x.hepler.UserInfo;
 
-/** J74: a pre-survey campaign (status 20) opens its survey in WebActivity with the user id; on return the details refresh. */
+/** A pre-survey campaign (status 20) opens its survey in WebActivity with the user id; on return the details refresh. */
 @RunWith(ShopTestRunner.class)
 public class CampaignSurveyTest {
 

@@ -26,7 +26,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J79: with the sample shipped (9), the left button opens the tracking page in WebActivity; a draft sent back by the
+ * With the sample shipped (9), the left button opens the tracking page in WebActivity; a draft sent back by the
  * review (4, audit "0") shows its reason in TipPopupWindow and can be sent again.
  */
 @RunWith(ShopTestRunner.class)

@@ -19,7 +19,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J75: the draft form (advert.draft.form) with its checks — "must not be empty", "count too low" — then two album
+ * The draft form (advert.draft.form) with its checks — "must not be empty", "count too low" — then two album
  * images uploaded to OSS (the stand-in) and the draft saved (advert.draft.save) → result 117 refreshes the details.
  */
 @RunWith(ShopTestRunner.class)

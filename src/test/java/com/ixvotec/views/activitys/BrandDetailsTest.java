@@ -34,7 +34,7 @@ import w.x.LoginFlow;
 import w.x.ShopTestRunner;
 
 /**
- * J93: the brand details screen, opened by its manifest entry with a brand id, shows the brand from the server; its
+ * The brand details screen, opened by its manifest entry with a brand id, shows the brand from the server; its
  * tabs (products, adverts, lives, points products) each list what the server answers to the params they send.
  */
 @RunWith(ShopTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import w.x.LoginFlow;
 import w.x.ShopTestRunner;
 
-/** J92: the module's main screen, opened by its manifest entry: the campaign list first, the bottom bar turns pages. */
+/** The module's main screen, opened by its manifest entry: the campaign list first, the bottom bar turns pages. */
 @RunWith(ShopTestRunner.class)
 public class ModuleMainTest {
 

@@ -26,7 +26,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 import w.x.activity.HomeActivity;
 
-/** J81: Personal › my contributions lists the user's campaigns by tab (advert.user.list); a row opens the details. */
+/** Personal › my contributions lists the user's campaigns by tab (advert.user.list); a row opens the details. */
 @RunWith(ShopTestRunner.class)
 public class CampaignMyListTest {
 

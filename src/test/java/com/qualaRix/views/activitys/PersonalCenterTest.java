@@ -23,7 +23,7 @@ import w.x.R;
 import w.x.ShopTestRunner;
 import w.x.activity.PersonalCenterActivity;
 
-/** J58: the personal center shows the fallback name and the member block by level, and its entries open screens. */
+/** The personal center shows the fallback name and the member block by level, and its entries open screens. */
 @RunWith(ShopTestRunner.class)
 public class PersonalCenterTest {
 

@@ -21,7 +21,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J59: the profile's parameter rows (user.base.info.detail) are edited and saved (user.base.info.save); the save check. */
+/** The profile's parameter rows (user.base.info.detail) are edited and saved (user.base.info.save); the save check. */
 @RunWith(ShopTestRunner.class)
 public class PersonalEditProfileTest {
 

@@ -18,7 +18,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J64 customer service (Qiyu, through its stand-in) and J65 following the WeChat service account, from the personal center. */
+/** Customer service (Qiyu, through its stand-in) and following the WeChat service account, from the personal center. */
 @RunWith(ShopTestRunner.class)
 public class PersonalServiceTest {
 

@@ -22,7 +22,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J61: the social platform list opens a platform's details; the typed fans number is parsed and saved (result 12). */
+/** The social platform list opens a platform's details; the typed fans number is parsed and saved (result 12). */
 @RunWith(ShopTestRunner.class)
 public class PlatformAccountsTest {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J61 rule: the fans field of a platform's details is parsed as a whole number; an emptied field counts as 0. */
+/** The fans field of a platform's details is parsed as a whole number; an emptied field counts as 0. */
 @RunWith(ShopTestRunner.class)
 public class PlatformDetailsFansTest {
 

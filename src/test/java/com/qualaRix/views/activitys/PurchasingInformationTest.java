@@ -15,7 +15,7 @@ import w.x.LoginFlow;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J60: purchasing-agent info loads as parameter rows and a typed value is saved and comes back. */
+/** Purchasing-agent info loads as parameter rows and a typed value is saved and comes back. */
 @RunWith(ShopTestRunner.class)
 public class PurchasingInformationTest {
 
