@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the home-browsing tests (J16–J20): screen texts of lists and rows, popups. */
+/** Shared steps of the home-browsing tests: screen texts of lists and rows, popups. */
 final class BrowseScreens {
 
     private BrowseScreens() {
@@ -28,7 +28,7 @@ final class BrowseScreens {
 
     /** The first view of that type under root. */
     static <T extends View> T first(View root, Class<T> type) {
-        return OldScreens.first(root, type);
+        return LegacyScreens.first(root, type);
     }
 
     /** Lays the list out tall enough for all its rows, then the texts of the views with that id, in order. */

@@ -19,14 +19,14 @@ import w.x.R;
 import w.x.ShopTestRunner;
 import w.x.hepler.UserInfo;
 
-/** J97: my exhibition sign-ups (acitivity.sign.list); a member without sign-ups sees the empty page. */
+/** My exhibition sign-ups (acitivity.sign.list); a member without sign-ups sees the empty page. */
 @RunWith(ShopTestRunner.class)
-public class OldSignUpListTest {
+public class LegacySignUpListTest {
 
     @Test
     public void noSignUpsShowsTheEmptyPage() throws Exception {
-        OldScreens.logIn("ActivityListActivity", "13900009701");
-        Activity screen = OldScreens.open("ActivityListActivity", new Intent());
+        LegacyScreens.logIn("ActivityListActivity", "13900009701");
+        Activity screen = LegacyScreens.open("ActivityListActivity", new Intent());
         assertEquals("我的报名", ((TextView) screen.findViewById(R.id.titleTv)).getText().toString());
         View empty = screen.findViewById(R.id.emptyLayout);
         ShopTestRunner.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
@@ -37,7 +37,7 @@ public class OldSignUpListTest {
     /** A sign-up sent as the sign-up form sends it (acitivity.sign.save) is listed; its row opens the ticket. */
     @Test
     public void signUpIsListedAndOpensItsTicket() throws Exception {
-        OldScreens.logIn("ActivityListActivity", "13900990971");
+        LegacyScreens.logIn("ActivityListActivity", "13900990971");
         String userId = UserInfo.getUserId(RuntimeEnvironment.getApplication());
         JsonObject sign = new JsonObject();
         sign.addProperty("activityId", "E01");
@@ -53,8 +53,8 @@ public class OldSignUpListTest {
         sign.addProperty("userBiz", "自有货源");
         new CartFixture(userId).call("acitivity.sign.save", sign);
 
-        Activity screen = OldScreens.open("ActivityListActivity", new Intent());
-        ListView list = OldScreens.first(screen.findViewById(R.id.log_listView), ListView.class);
+        Activity screen = LegacyScreens.open("ActivityListActivity", new Intent());
+        ListView list = LegacyScreens.first(screen.findViewById(R.id.log_listView), ListView.class);
         ShopTestRunner.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.log_listView).getVisibility());
         assertEquals("[东京美妆展]", BrowseScreens.texts(list, R.id.ali_title).toString());
@@ -64,7 +64,7 @@ public class OldSignUpListTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignUpDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Activity ticket = OldScreens.open("SignUpDetailsActivity", next);
+        Activity ticket = LegacyScreens.open("SignUpDetailsActivity", next);
         assertEquals("东京美妆展", ((TextView) ticket.findViewById(R.id.sud_name)).getText().toString());
         assertEquals(6, ((TextView) ticket.findViewById(R.id.sud_activity_num)).getText().length());
     }

@@ -17,12 +17,12 @@ import java.util.List;
 import w.x.LoginFlow;
 
 /**
- * Opens the older w.x screens (J94–J97, J100) by class name, so these tests compile while the screens are still
+ * Opens the older w.x screens by class name, so these tests compile while the screens are still
  * off the build, and skips a test until the screen and the login gate are in the build.
  */
-final class OldScreens {
+final class LegacyScreens {
 
-    private OldScreens() {
+    private LegacyScreens() {
     }
 
     /** Skips unless the screen and LoginActivity are built; then logs in as phone by the real captcha flow. */

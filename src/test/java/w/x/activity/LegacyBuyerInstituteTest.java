@@ -18,17 +18,17 @@ import w.x.ShopTestRunner;
 import w.x.fragment.BuyerInstituteFragment;
 
 /**
- * J101: the buyer institute page (star.item.list; nothing in the app hosts it, so the test puts it in a bare
+ * The buyer institute page (star.item.list; nothing in the app hosts it, so the test puts it in a bare
  * activity as a host would) adds a star's product to the cart and opens the star's details (star.item.detail),
  * which add to the cart too.
  */
 @RunWith(ShopTestRunner.class)
-public class Old2BuyerInstituteTest {
+public class LegacyBuyerInstituteTest {
 
     @Test
     public void starsAddToTheCartAndOpenTheirDetails() throws Exception {
-        OldScreens.logIn("BuyerinstituteDetailsActivity", "13777210101");
-        Activity host = OldScreens.open("VideoActivity", new Intent());
+        LegacyScreens.logIn("BuyerinstituteDetailsActivity", "13777210101");
+        Activity host = LegacyScreens.open("VideoActivity", new Intent());
         BuyerInstituteFragment page = new BuyerInstituteFragment(host);
         host.setContentView(page);
         page.request();
@@ -47,9 +47,9 @@ public class Old2BuyerInstituteTest {
         assertEquals(BuyerinstituteDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ST01", next.getStringExtra("starCode"));
 
-        Activity details = OldScreens.open("BuyerinstituteDetailsActivity", next);
-        ListView projects = OldScreens.first(details.findViewById(R.id.bid_listView), ListView.class);
-        ShopTestRunner.idleUntil(() -> OldScreens.items(projects, "getProjectTitle").size() == 2);
+        Activity details = LegacyScreens.open("BuyerinstituteDetailsActivity", next);
+        ListView projects = LegacyScreens.first(details.findViewById(R.id.bid_listView), ListView.class);
+        ShopTestRunner.idleUntil(() -> LegacyScreens.items(projects, "getProjectTitle").size() == 2);
         assertEquals("东京买手 Aki", ((TextView) details.findViewById(R.id.bidh_name)).getText().toString());
         // the first project's row (below the star's header), as the list draws it when scrolled to
         View row = projects.getAdapter().getView(projects.getHeaderViewsCount(), null, projects);

@@ -21,16 +21,16 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J99: the reward details (advert.item.detail) join the advert (advert.item.lock2) and open the result form, which
+ * The reward details (advert.item.detail) join the advert (advert.item.lock2) and open the result form, which
  * uploads both screenshots to /admin/saveFile/ossAdvert and sends them with advert.update.user.
  */
 @RunWith(ShopTestRunner.class)
-public class Old2UploadResultsTest {
+public class LegacyUploadResultsTest {
 
     @Test
     public void joinThenUploadBothScreenshotsAndSubmit() throws Exception {
-        OldScreens.logIn("RewardDetailsActivity", "13777209901");
-        Activity details = OldScreens.open("RewardDetailsActivity", new Intent().putExtra("advertCode", "AD01"));
+        LegacyScreens.logIn("RewardDetailsActivity", "13777209901");
+        Activity details = LegacyScreens.open("RewardDetailsActivity", new Intent().putExtra("advertCode", "AD01"));
         TextView join = details.findViewById(R.id.rd_upload_result);
         ShopTestRunner.idleUntil(() -> "上传结果领取佣金".equals(join.getText().toString()));
         join.performClick();
@@ -38,7 +38,7 @@ public class Old2UploadResultsTest {
         ShopTestRunner.idleUntil(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
         assertEquals(UploadResultsActivity.class.getName(), next[0].getComponent().getClassName());
 
-        Activity form = OldScreens.open("UploadResultsActivity", next[0]);
+        Activity form = LegacyScreens.open("UploadResultsActivity", next[0]);
         TextView submit = form.findViewById(R.id.ur_result);
         submit.performClick();
         assertEquals("微信号不能为空", ShadowToast.getTextOfLatestToast());

@@ -17,22 +17,22 @@ import org.robolectric.shadows.ShadowDialog;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J96: the credit history (point.reward.list) with its level header, and CreditDialog listing the rules. */
+/** The credit history (point.reward.list) with its level header, and CreditDialog listing the rules. */
 @RunWith(ShopTestRunner.class)
-public class OldCreditTest {
+public class LegacyCreditTest {
 
     @Test
     public void historyShowsTheWelcomePointsAndTheRules() throws Exception {
-        OldScreens.logIn("CreditActivity", "13900009601");
-        Activity screen = OldScreens.open("CreditActivity", new Intent());
+        LegacyScreens.logIn("CreditActivity", "13900009601");
+        Activity screen = LegacyScreens.open("CreditActivity", new Intent());
         TextView month = screen.findViewById(R.id.ch_tipss);
         ShopTestRunner.idleUntil(() -> month.getText().length() > 0);
         // a new user gets the welcome points: 1000 points is level 10
         assertEquals("本月信誉值：10　上月信誉值：1000", month.getText().toString());
 
-        ListView list = OldScreens.first(screen.findViewById(R.id.credit_listView), ListView.class);
-        ShopTestRunner.idleUntil(() -> OldScreens.items(list, "getPointMemo").contains("新用户注册赠送积分"));
-        assertTrue(OldScreens.items(list, "getTotalPoint").contains("+1000"));
+        ListView list = LegacyScreens.first(screen.findViewById(R.id.credit_listView), ListView.class);
+        ShopTestRunner.idleUntil(() -> LegacyScreens.items(list, "getPointMemo").contains("新用户注册赠送积分"));
+        assertTrue(LegacyScreens.items(list, "getTotalPoint").contains("+1000"));
 
         screen.findViewById(R.id.ch_tip_image).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

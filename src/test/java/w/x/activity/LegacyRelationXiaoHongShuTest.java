@@ -16,9 +16,9 @@ import w.x.R;
 import w.x.ShopTestRunner;
 import w.x.hepler.UserInfo;
 
-/** J100: linking a Xiaohongshu account (user.advert.save); account and link are both required. */
+/** Linking a Xiaohongshu account (user.advert.save); account and link are both required. */
 @RunWith(ShopTestRunner.class)
-public class OldRelationXiaoHongShuTest {
+public class LegacyRelationXiaoHongShuTest {
 
     private static String toastAfterSave(Activity screen) throws Exception {
         int before = ShadowToast.shownToastCount();
@@ -29,8 +29,8 @@ public class OldRelationXiaoHongShuTest {
 
     @Test
     public void accountAndLinkAreRequiredThenSaved() throws Exception {
-        OldScreens.logIn("RelationXiaoHongShuActivity", "13900010001");
-        Activity screen = OldScreens.open("RelationXiaoHongShuActivity", new Intent());
+        LegacyScreens.logIn("RelationXiaoHongShuActivity", "13900010001");
+        Activity screen = LegacyScreens.open("RelationXiaoHongShuActivity", new Intent());
 
         // the first tap only opens the fields for editing
         screen.findViewById(R.id.rightRel).performClick();

@@ -18,24 +18,24 @@ import java.util.List;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J99: the reward list (advert.item.list) → details, and the result form's own check. */
+/** The reward list (advert.item.list) → details, and the result form's own check. */
 @RunWith(ShopTestRunner.class)
-public class Old2RewardTest {
+public class LegacyRewardTest {
 
     @Test
     public void rewardListOpensTheTappedAdvert() throws Exception {
-        OldScreens.logIn("RewardListActivity", "13900009921");
-        Activity screen = OldScreens.open("RewardListActivity", new Intent());
+        LegacyScreens.logIn("RewardListActivity", "13900009921");
+        Activity screen = LegacyScreens.open("RewardListActivity", new Intent());
         assertEquals("转发奖励", ((TextView) screen.findViewById(R.id.titleTv)).getText().toString());
-        ListView list = OldScreens.first(screen.findViewById(R.id.reward_listView), ListView.class);
+        ListView list = LegacyScreens.first(screen.findViewById(R.id.reward_listView), ListView.class);
         ShopTestRunner.idleUntil(() -> {
             try {
-                return !OldScreens.items(list, "getAdvertCode").isEmpty();
+                return !LegacyScreens.items(list, "getAdvertCode").isEmpty();
             } catch (Exception e) {
                 return false;
             }
         });
-        List<Object> codes = OldScreens.items(list, "getAdvertCode");
+        List<Object> codes = LegacyScreens.items(list, "getAdvertCode");
         assertTrue(codes.contains("AD01"));
         int row = list.getHeaderViewsCount();
         list.performItemClick(null, row, 0);
@@ -46,9 +46,9 @@ public class Old2RewardTest {
 
     @Test
     public void completeFormAsksForTheWeChatIdFirst() throws Exception {
-        OldScreens.logIn("CompleteActivityActivity", "13900009922");
+        LegacyScreens.logIn("CompleteActivityActivity", "13900009922");
         Intent intent = new Intent().putExtra("advertCode", "AD01").putExtra("image1", "a").putExtra("image2", "b");
-        Activity screen = OldScreens.open("CompleteActivityActivity", intent);
+        Activity screen = LegacyScreens.open("CompleteActivityActivity", intent);
         ((TextView) screen.findViewById(R.id.ca_phone)).setText("13900009922");
         screen.findViewById(R.id.ca_confirm).performClick();
         assertEquals("微信号不能为空", ShadowToast.getTextOfLatestToast());

@@ -27,25 +27,25 @@ import w.x.dialog.DownMatterSuccessDialog;
 import w.x.dialog.ShareWxxcxDialog;
 import w.x.hepler.UserInfo;
 
-/** J98: the forwarding tasks of ForwardActivity's first page (ForwardFragment, advert.item.list2) and their details. */
+/** The forwarding tasks of ForwardActivity's first page (ForwardFragment, advert.item.list2) and their details. */
 @RunWith(ShopTestRunner.class)
-public class Old2ForwardTest {
+public class LegacyForwardTest {
 
     @Test
     public void forwardPageListsTasksOrTheEmptyTip() throws Exception {
-        OldScreens.logIn("ForwardActivity", "13900009813");
-        Activity screen = OldScreens.open("ForwardActivity", new Intent());
-        ListView list = OldScreens.first(screen.findViewById(R.id.forward_listView), ListView.class);
+        LegacyScreens.logIn("ForwardActivity", "13900009813");
+        Activity screen = LegacyScreens.open("ForwardActivity", new Intent());
+        ListView list = LegacyScreens.first(screen.findViewById(R.id.forward_listView), ListView.class);
         View empty = screen.findViewById(R.id.forward_empty);
-        ShopTestRunner.idleUntil(() -> OldScreens.items(list, "getAdvertName").size() > 0
+        ShopTestRunner.idleUntil(() -> LegacyScreens.items(list, "getAdvertName").size() > 0
                 || empty.getVisibility() == View.VISIBLE);
-        assertTrue(OldScreens.items(list, "getAdvertName").size() > 0 || empty.getVisibility() == View.VISIBLE);
+        assertTrue(LegacyScreens.items(list, "getAdvertName").size() > 0 || empty.getVisibility() == View.VISIBLE);
     }
 
     /** advert.item.detail → apply (advert.item.lock2) → sample address (order.advert.save) → WaitSampleActivity. */
     @Test
     public void detailsApplyThenSendTheSampleAddressAndWait() throws Exception {
-        OldScreens.logIn("ForwardDetailsActivity", "13777209801");
+        LegacyScreens.logIn("ForwardDetailsActivity", "13777209801");
         CartFixture server = new CartFixture(UserInfo.getUserId(RuntimeEnvironment.getApplication()));
         JsonObject red = new JsonObject();
         red.addProperty("sns_type", "red");
@@ -54,14 +54,14 @@ public class Old2ForwardTest {
         String receiver = server.receiver();
 
         // an advert whose sign-up has not opened yet: the button reads 未开始 and a tap does nothing
-        Activity early = OldScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD04"));
+        Activity early = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD04"));
         TextView earlyButton = early.findViewById(R.id.fd_upload_result);
         ShopTestRunner.idleUntil(() -> "未开始".equals(earlyButton.getText().toString()));
         Dialog before = ShadowDialog.getLatestDialog();
         earlyButton.performClick();
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        Activity screen = OldScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD02"));
+        Activity screen = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD02"));
         TextView button = screen.findViewById(R.id.fd_upload_result);
         ShopTestRunner.idleUntil(() -> "申请参加".equals(button.getText().toString()));
         assertEquals("纸尿裤 小红书试用笔记", ((TextView) screen.findViewById(R.id.fd_title)).getText().toString());
@@ -83,7 +83,7 @@ public class Old2ForwardTest {
         assertTrue(screen.isFinishing());
 
         // no express yet: the waiting screen tells the working days and leads back home
-        Activity wait = OldScreens.open("WaitSampleActivity", next[0]);
+        Activity wait = LegacyScreens.open("WaitSampleActivity", next[0]);
         TextView confirm = wait.findViewById(R.id.ws_confirm);
         assertEquals("回到首页", confirm.getText().toString());
         confirm.performClick();
@@ -93,10 +93,10 @@ public class Old2ForwardTest {
     /** Share → "my QR code" shows ShareWxxcxDialog; download material saves the images and shows DownMatterSuccessDialog. */
     @Test
     public void detailsShareTheQrCodeAndDownloadTheMaterial() throws Exception {
-        OldScreens.logIn("ForwardDetailsActivity", "13777209802");
+        LegacyScreens.logIn("ForwardDetailsActivity", "13777209802");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity screen = OldScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD01"));
+        Activity screen = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD01"));
         TextView button = screen.findViewById(R.id.fd_upload_result);
         ShopTestRunner.idleUntil(() -> "申请参加".equals(button.getText().toString()));
 

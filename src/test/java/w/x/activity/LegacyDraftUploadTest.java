@@ -22,22 +22,22 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J99: the older draft and result uploads, reached from ForwardDetailsActivity. A picture-and-link advert (AD06, 微博):
+ * The older draft and result uploads, reached from ForwardDetailsActivity. A picture-and-link advert (AD06, 微博):
  * join, the result form asks for the post's link and two pictures, uploads them to OSS and opens the completion form,
  * which sends advert.update.user.
  */
 @RunWith(ShopTestRunner.class)
-public class Old2DraftUploadTest {
+public class LegacyDraftUploadTest {
 
     @Test
     public void joinThenUploadPicturesAndComplete() throws Exception {
-        OldScreens.logIn("ForwardDetailsActivity", "13900990991");
-        Activity details = OldScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD06"));
+        LegacyScreens.logIn("ForwardDetailsActivity", "13900990991");
+        Activity details = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD06"));
         TextView join = details.findViewById(R.id.fd_upload_result);
         ShopTestRunner.idleUntil(() -> "申请参加".equals(join.getText().toString()));
         join.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dpd_enter).performClick();
-        Activity upload = OldScreens.open("UploadImageActivity", started(details, UploadImageActivity.class));
+        Activity upload = LegacyScreens.open("UploadImageActivity", started(details, UploadImageActivity.class));
 
         TextView submit = upload.findViewById(R.id.uar_result);
         submit.performClick();
@@ -65,7 +65,7 @@ public class Old2DraftUploadTest {
         assertEquals("https://weibo.example/p/9901", done.getStringExtra("link"));
         assertTrue(done.getStringExtra("image1").endsWith(".png") && done.getStringExtra("image2").endsWith(".png"));
 
-        Activity complete = OldScreens.open("CompleteActivityActivity", done);
+        Activity complete = LegacyScreens.open("CompleteActivityActivity", done);
         ((EditText) complete.findViewById(R.id.ca_wx_hao)).setText("wx9901");
         ((EditText) complete.findViewById(R.id.ca_phone)).setText("13900990991");
         complete.findViewById(R.id.ca_confirm).performClick();

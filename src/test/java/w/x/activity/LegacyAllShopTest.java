@@ -22,24 +22,24 @@ import w.x.ShopTestRunner;
 import w.x.fragment.AllShopFragment;
 
 /**
- * J102: the all-shops page (shop.form.index banners, shop.form.list rows; nothing in the app hosts it, so the test
+ * The all-shops page (shop.form.index banners, shop.form.list rows; nothing in the app hosts it, so the test
  * puts it in a bare activity as a host would): the shop-type picker filters the list, a row opens ShopDetails.
  */
 @RunWith(ShopTestRunner.class)
-public class Old2AllShopTest {
+public class LegacyAllShopTest {
 
     @Test
     public void shopTypeFiltersTheListAndARowOpensTheShop() throws Exception {
-        OldScreens.logIn("ShopDetailsActivity", "13777210201");
-        Activity host = OldScreens.open("VideoActivity", new Intent());
+        LegacyScreens.logIn("ShopDetailsActivity", "13777210201");
+        Activity host = LegacyScreens.open("VideoActivity", new Intent());
         AllShopFragment page = new AllShopFragment(host);
         host.setContentView(page);
         page.request();
-        ListView list = OldScreens.first(page, ListView.class);
+        ListView list = LegacyScreens.first(page, ListView.class);
         ViewGroup banners = page.findViewById(R.id.hash_brand_view);
-        ShopTestRunner.idleUntil(() -> OldScreens.items(list, "getShopName").size() == 2 && banners.getChildCount() == 2);
+        ShopTestRunner.idleUntil(() -> LegacyScreens.items(list, "getShopName").size() == 2 && banners.getChildCount() == 2);
         // one row per store group
-        assertEquals(Arrays.asList("银座药妆旗舰店", "上海母婴生活馆"), OldScreens.items(list, "getShopName"));
+        assertEquals(Arrays.asList("银座药妆旗舰店", "上海母婴生活馆"), LegacyScreens.items(list, "getShopName"));
 
         page.findViewById(R.id.hash_type).performClick();
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -47,7 +47,7 @@ public class Old2AllShopTest {
         TextView name = store.findViewById(R.id.slpi_info);
         assertEquals("百货店", name.getText().toString());
         name.performClick();
-        ShopTestRunner.idleUntil(() -> OldScreens.items(list, "getShopName").equals(Arrays.asList("上海母婴生活馆")));
+        ShopTestRunner.idleUntil(() -> LegacyScreens.items(list, "getShopName").equals(Arrays.asList("上海母婴生活馆")));
         assertEquals("百货店", ((TextView) page.findViewById(R.id.hash_type)).getText().toString());
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);

@@ -22,11 +22,11 @@ import w.x.bean.DictBean;
 import w.x.dialog.PushReceiverDialog;
 
 /**
- * J104: the parts nothing opens that still do a job, run as a caller would: BigPicDisActivity pages through the
+ * The parts nothing opens that still do a job, run as a caller would: BigPicDisActivity pages through the
  * images it is given; PushReceiverDialog shows a new shop from a push.
  */
 @RunWith(ShopTestRunner.class)
-public class Old2UnusedUiTest {
+public class LegacyUnusedUiTest {
 
     @Test
     public void imagePagerCountsPagesAndPushDialogShowsTheShop() throws Exception {
@@ -36,7 +36,7 @@ public class Old2UnusedUiTest {
             d.value = url;
             images.add(d);
         }
-        Activity pager = OldScreens.open("BigPicDisActivity", new Intent().putExtra("list", images));
+        Activity pager = LegacyScreens.open("BigPicDisActivity", new Intent().putExtra("list", images));
         TextView tip = pager.findViewById(R.id.big_pic_tip);
         assertEquals("1/2", tip.getText().toString());
         ((ViewPager) pager.findViewById(R.id.big_pic_vp)).setCurrentItem(1);

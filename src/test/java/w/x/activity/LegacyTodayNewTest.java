@@ -16,14 +16,14 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J103: today's new products (product.item.list) in TodayNewActivity. */
+/** Today's new products (product.item.list) in TodayNewActivity. */
 @RunWith(ShopTestRunner.class)
-public class Old2TodayNewTest {
+public class LegacyTodayNewTest {
 
     @Test
     public void todayNewListsProducts() throws Exception {
-        OldScreens.logIn("TodayNewActivity", "13900009812");
-        Activity screen = OldScreens.open("TodayNewActivity", new Intent());
+        LegacyScreens.logIn("TodayNewActivity", "13900009812");
+        Activity screen = LegacyScreens.open("TodayNewActivity", new Intent());
         assertEquals("今日上新", ((TextView) screen.findViewById(R.id.titleTv)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.tna_listView);
         View empty = screen.findViewById(R.id.tna_empty);

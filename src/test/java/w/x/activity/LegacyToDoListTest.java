@@ -14,20 +14,20 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J98: the to-do list of forwarding tasks (advert.item.list2, status 5) opened from the forward screen. */
+/** The to-do list of forwarding tasks (advert.item.list2, status 5) opened from the forward screen. */
 @RunWith(ShopTestRunner.class)
-public class Old2ToDoListTest {
+public class LegacyToDoListTest {
 
     @Test
     public void toDoListLoadsTheUsersTasks() throws Exception {
-        OldScreens.logIn("ToDoListActivity", "13900009811");
-        Activity screen = OldScreens.open("ToDoListActivity", new Intent());
+        LegacyScreens.logIn("ToDoListActivity", "13900009811");
+        Activity screen = LegacyScreens.open("ToDoListActivity", new Intent());
         assertEquals("待办任务", ((TextView) screen.findViewById(R.id.titleTv)).getText().toString());
         View empty = screen.findViewById(R.id.emptyLayout);
-        ListView list = OldScreens.first(screen.findViewById(R.id.tdla_listView), ListView.class);
+        ListView list = LegacyScreens.first(screen.findViewById(R.id.tdla_listView), ListView.class);
         // a new user has joined no task yet: the answer leaves the list empty and shows the tip
         ShopTestRunner.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("暂无待办任务", ((TextView) empty.findViewById(R.id.empty_tip)).getText().toString());
-        assertEquals(0, OldScreens.items(list, "getAdvertName").size());
+        assertEquals(0, LegacyScreens.items(list, "getAdvertName").size());
     }
 }

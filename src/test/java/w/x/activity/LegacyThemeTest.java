@@ -17,15 +17,15 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J103: a theme (form.activity.detail) lists its products under its picture; a product opens its details, and only
+ * A theme (form.activity.detail) lists its products under its picture; a product opens its details, and only
  * for a logged-in user (a logged-out tap goes to the login screen).
  */
 @RunWith(ShopTestRunner.class)
-public class Old2ThemeTest {
+public class LegacyThemeTest {
 
     @Test
     public void themeListsItsProductsAndOpensOneAfterLogin() throws Exception {
-        Activity screen = OldScreens.open("ThemeActivity", new Intent().putExtra("activity_no", "PRO01"));
+        Activity screen = LegacyScreens.open("ThemeActivity", new Intent().putExtra("activity_no", "PRO01"));
         View list = screen.findViewById(R.id.theme_listView);
         ShopTestRunner.idleUntil(() -> BrowseScreens.texts(list, R.id.pi_name).size() == 3);
         List<String> names = BrowseScreens.texts(list, R.id.pi_name);

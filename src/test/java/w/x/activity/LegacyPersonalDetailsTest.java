@@ -26,15 +26,15 @@ import w.x.R;
 import w.x.ShopTestRunner;
 
 /**
- * J95: the old personal details screen (user.info.detail / user.info.save), its required fields, the avatar upload
+ * The old personal details screen (user.info.detail / user.info.save), its required fields, the avatar upload
  * (MultipartRequest to admin/saveFile/ossUser) and the social accounts (user.sns.list → EditSocialInfoActivity →
  * user.sns.save).
  */
 @RunWith(ShopTestRunner.class)
-public class OldPersonalDetailsTest {
+public class LegacyPersonalDetailsTest {
 
     private static Activity openLoaded() throws Exception {
-        Activity screen = OldScreens.open("PersonalDetailsActivity", new Intent());
+        Activity screen = LegacyScreens.open("PersonalDetailsActivity", new Intent());
         // lay the screen out as the first frame does, so the pager has built its tab pages
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -54,7 +54,7 @@ public class OldPersonalDetailsTest {
 
     @Test
     public void baseInfoNeedsNameThenWechatIdThenGender() throws Exception {
-        OldScreens.logIn("PersonalDetailsActivity", "13900009501");
+        LegacyScreens.logIn("PersonalDetailsActivity", "13900009501");
         Activity screen = openLoaded();
 
         assertEquals("真实姓名不能为空", toastAfter(screen, R.id.pd_enter));
@@ -66,7 +66,7 @@ public class OldPersonalDetailsTest {
 
     @Test
     public void albumPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
-        OldScreens.logIn("PersonalDetailsActivity", "13900009502");
+        LegacyScreens.logIn("PersonalDetailsActivity", "13900009502");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity screen = openLoaded();
@@ -81,7 +81,7 @@ public class OldPersonalDetailsTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(screen).getNextStartedActivity();
-        Activity clip = OldScreens.open("ClipImageActivity", crop);
+        Activity clip = LegacyScreens.open("ClipImageActivity", crop);
         View root = clip.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -98,7 +98,7 @@ public class OldPersonalDetailsTest {
 
     @Test
     public void socialAccountNeedsNameUidAndFansAboveZero() throws Exception {
-        OldScreens.logIn("PersonalDetailsActivity", "13900009503");
+        LegacyScreens.logIn("PersonalDetailsActivity", "13900009503");
         Activity details = openLoaded();
         TextView xhs = details.findViewById(R.id.pnsif_xhs_status);
         ShopTestRunner.idleUntil(() -> "添加".equals(xhs.getText().toString()));
@@ -106,7 +106,7 @@ public class OldPersonalDetailsTest {
         xhs.performClick();
         ShadowActivity.IntentForResult started = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(79, started.requestCode);
-        Activity edit = OldScreens.open("EditSocialInfoActivity", started.intent);
+        Activity edit = LegacyScreens.open("EditSocialInfoActivity", started.intent);
         assertEquals("小红书", ((TextView) edit.findViewById(R.id.titleTv)).getText().toString());
 
         EditText name = edit.findViewById(R.id.esi_user_name);

@@ -15,18 +15,18 @@ import org.junit.runner.RunWith;
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** J94: the old personal center shows the user, its wait-receive badge, and opens the orders at a status. */
+/** The old personal center shows the user, its wait-receive badge, and opens the orders at a status. */
 @RunWith(ShopTestRunner.class)
-public class OldPersonalCenterTest {
+public class LegacyPersonalCenterTest {
 
     @Test
     public void waitReceiveBadgeOpensOrdersAndClears() throws Exception {
-        OldScreens.logIn("PersonalActivity", "13900009401");
+        LegacyScreens.logIn("PersonalActivity", "13900009401");
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         // the count the push receiver and the order screens keep for the badge
         app.getSharedPreferences("shopCarNumTable", Context.MODE_PRIVATE).edit().putInt("waitShouNum", 12).commit();
 
-        Activity screen = OldScreens.open("PersonalActivity", new Intent());
+        Activity screen = LegacyScreens.open("PersonalActivity", new Intent());
         assertEquals("13900009401", ((TextView) screen.findViewById(R.id.personal_phone)).getText().toString());
         TextView badge = screen.findViewById(R.id.personal_wait_shou_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
