@@ -263,34 +263,34 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
                         if (xAccount == null) return;
                         boolean isGo = true;
 
-                        boolean a1 = false;
-                        boolean a2 = false;
+                        boolean needsWechat = false;
+                        boolean needsWeibo = false;
                         boolean redMissing = false;
                         // Each required platform code needs its account fields on the user's
                         // account: A1 needs both the WeChat name and the fans name, A2 the Weibo
                         // URL, and A3 the Xiaohongshu URL. The loop stops at a missing
                         // Xiaohongshu URL.
                         for (int i = 0; i < data.getPlatforms().size(); i++) {
-                            String a = data.getPlatforms().get(i).getCode();
-                            if ("A1".equals(a)) {
-                                a1 = true;
+                            String platformCode = data.getPlatforms().get(i).getCode();
+                            if ("A1".equals(platformCode)) {
+                                needsWechat = true;
                                 if (TextUtils.isEmpty(xAccount.getWxName()) || TextUtils.isEmpty(xAccount.getWxFansName())) {
                                     isGo = false;
                                 }
 
-                            } else if ("A2".equals(a)) {
-                                a2 = true;
+                            } else if ("A2".equals(platformCode)) {
+                                needsWeibo = true;
                                 if (TextUtils.isEmpty(xAccount.getWeiboUrl())) {
                                     isGo = false;
                                 }
-                            } else if ("A3".equals(a) && TextUtils.isEmpty(xAccount.getRedUrl())) {
+                            } else if ("A3".equals(platformCode) && TextUtils.isEmpty(xAccount.getRedUrl())) {
                                 //小红书
                                 isGo = false;
                                 redMissing = true;
                                 break;
                             }
                         }
-                        if (a2 && a1 && !redMissing) {
+                        if (needsWeibo && needsWechat && !redMissing) {
                             // 两个平台都需要时，任一平台信息完整即可
                             if ((!TextUtils.isEmpty(xAccount.getWxName()) && !TextUtils.isEmpty(xAccount.getWxFansName())) || !TextUtils.isEmpty(xAccount.getWeiboUrl())) {
                                 isGo = true;
