@@ -90,9 +90,9 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			Animation a0 = new ViewSizeChangeAnimation(addView.getChildAt(isSelectImageIndex), height, minWidth);
-			a0.setDuration(500);
-			a0.setAnimationListener(new Animation.AnimationListener() {
+			Animation shrink = new ViewSizeChangeAnimation(addView.getChildAt(isSelectImageIndex), height, minWidth);
+			shrink.setDuration(500);
+			shrink.setAnimationListener(new Animation.AnimationListener() {
 
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -106,10 +106,10 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
 				public void onAnimationEnd(Animation animation) {
 				}
 			});
-			addView.getChildAt(isSelectImageIndex).startAnimation(a0);
-			Animation a = new ViewSizeChangeAnimation(addView.getChildAt(clickIndex), height, height);
-			a.setDuration(500);
-			a.setAnimationListener(new Animation.AnimationListener() {
+			addView.getChildAt(isSelectImageIndex).startAnimation(shrink);
+			Animation grow = new ViewSizeChangeAnimation(addView.getChildAt(clickIndex), height, height);
+			grow.setDuration(500);
+			grow.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
 
@@ -127,7 +127,7 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
 					isSelectImageIndex = clickIndex;
 				}
 			});
-			addView.getChildAt(clickIndex).startAnimation(a);
+			addView.getChildAt(clickIndex).startAnimation(grow);
 		};
 	};
 
