@@ -247,16 +247,16 @@ public class SelectAddressPopupWindow extends PopupWindow implements OnWheelChan
 
 	private void setUpData() {
 		initProvinceDatas();		
-		String[] fruitArray ;
+		String[] provinceNames ;
 		if (mProvinceDatas != null) {
-			fruitArray = new String[mProvinceDatas.length];
+			provinceNames = new String[mProvinceDatas.length];
 			for (int i = 0; i < mProvinceDatas.length; i++) {
-				fruitArray[i]=mProvinceDatas[i].getcName();
+				provinceNames[i]=mProvinceDatas[i].getcName();
 			}
 		}else{
-			fruitArray = new String[]{""};
+			provinceNames = new String[]{""};
 		}
-		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(mCon, fruitArray));
+		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(mCon, provinceNames));
 		// 设置可见条目数量
 		mViewProvince.setVisibleItems(7);
 		mViewCity.setVisibleItems(7);
@@ -303,16 +303,16 @@ public class SelectAddressPopupWindow extends PopupWindow implements OnWheelChan
 		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceCode)[pCurrent].getcName();
 		mCurrentCityCode = mCitisDatasMap.get(mCurrentProviceCode)[pCurrent].getCode();
 		DistrictModel[] D = mDistrictDatasMap.get(mCurrentCityCode);
-		String[] fruitArray ;
+		String[] districtNames ;
 		if (D == null) {
-			fruitArray = new String[] { "" };
+			districtNames = new String[] { "" };
 		}else{
-			fruitArray = new String[D.length];
+			districtNames = new String[D.length];
 			for (int i = 0; i < D.length; i++) {
-				fruitArray[i]=D[i].getcName();
+				districtNames[i]=D[i].getcName();
 			}
 		}
-		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(mCon, fruitArray));
+		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(mCon, districtNames));
 		// Reset to 0 so a position from the previous city cannot exceed the new district list.
 		mViewDistrict.setCurrentItem(0);
 	}
@@ -325,16 +325,16 @@ public class SelectAddressPopupWindow extends PopupWindow implements OnWheelChan
 		mCurrentProviceName = mProvinceDatas[pCurrent].getcName();
 		mCurrentProviceCode = mProvinceDatas[pCurrent].getCode();
 		CityModel[] C = mCitisDatasMap.get(mCurrentProviceCode);
-		String[] fruitArray ;		
+		String[] cityNames ;		
 		if (C == null) {
-			fruitArray = new String[] { "" };
+			cityNames = new String[] { "" };
 		}else {
-			fruitArray = new String[C.length];
+			cityNames = new String[C.length];
 			for (int i = 0; i < C.length; i++) {
-				fruitArray[i]=C[i].getcName();
+				cityNames[i]=C[i].getcName();
 			}
 		}
-		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(mCon, fruitArray));
+		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(mCon, cityNames));
 		// The city wheel is set to 0 before updateAreas, so updateAreas reads the first city of
 		// the new province.
 		mViewCity.setCurrentItem(0);
