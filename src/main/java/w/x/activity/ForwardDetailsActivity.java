@@ -862,13 +862,13 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
         VolleyController.getInstance(this).addToRequestQueue(request);
     }
 
-    int yy;
+    int requirementsTop;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // This records the requirements heading's top once the window has real layout.
-        yy = tfyaoqiu.getTop();
+        requirementsTop = tfyaoqiu.getTop();
     }
 
     ImageView videoImage, videoImageStartIcon;
