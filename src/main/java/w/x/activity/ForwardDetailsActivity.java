@@ -1154,7 +1154,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
     }
 
     @Override
-    public void uploadSuccess(String s, String s1) {
+    public void uploadSuccess(String fileUrl, String uploadFileName) {
     }
 
     private CountDownTimer countDownTimer;

@@ -401,12 +401,12 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
     }
 
     @Override
-    public void downLoadSuccess(String view) {
+    public void downLoadSuccess(String filePath) {
 
     }
 
     @Override
-    public void uploadSuccess(String fileName, String view) {
+    public void uploadSuccess(String fileName, String uploadFileName) {
         if (!TextUtils.isEmpty(fileName))
             uploadListUrl.add(fileName);
         // The form is sent only once the count of returned names equals the selection size, so an

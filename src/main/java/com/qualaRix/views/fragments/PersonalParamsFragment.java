@@ -548,13 +548,13 @@ public class PersonalParamsFragment extends BaseFragment implements SelectPopupW
     }
 
     @Override
-    public void uploadSuccess(String url, String s1) {
+    public void uploadSuccess(String url, String localPath) {
         for (Map.Entry<String, ImageCommonAdapter> entry : uploadAdapterMap.entrySet()) {
             for (int j = 0; j < entry.getValue().getData().size(); j++) {
                 // An upload is matched back to its row by the local path, which the pickers put
                 // into the adapter data before calling startUpload. Only the first adapter holding
                 // that path gets the url.
-                if (s1.equals(entry.getValue().getData().get(j))) {
+                if (localPath.equals(entry.getValue().getData().get(j))) {
                     for (int i = 0; i < xBizParamAccount.getParams().size(); i++) {
                         final SolrSimple snsTemp = xBizParamAccount.getParams().get(i);
                         if (entry.getKey().equals(snsTemp.getCode())) {
