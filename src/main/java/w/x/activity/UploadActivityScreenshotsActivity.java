@@ -421,8 +421,8 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
         xBizForm.setImages(uploadListUrl);
         BaseRequest base = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(xBizForm, 93), SolrBrand.class, new BaseRequest.RequestSuccess() {
             @Override
-            public void initData(Object o, String view) {
-                ToastUtil.getInstance(UploadActivityScreenshotsActivity.this).show(view, getString(R.string.tupianshangchuanchenggong));
+            public void initData(Object o, String msg) {
+                ToastUtil.getInstance(UploadActivityScreenshotsActivity.this).show(msg, getString(R.string.tupianshangchuanchenggong));
                 // The page closes only after the form request succeeds.
                 finish();
             }
