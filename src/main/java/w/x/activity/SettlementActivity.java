@@ -326,14 +326,14 @@ public class SettlementActivity extends BaseActivity implements SelectLogisticsP
                     // order-details screens read this field.
                     orderId = xBizOrder.getOrderId();
                     if (!TextUtils.isEmpty(orderId)) {
-                        String mPriceStr1 = mPrice.getText().toString().trim();
-                        String mPriceStr3 = mPriceDouble.getText().toString().trim();
-                        String mPriceStr4 = mPriceStr1 + mPriceStr3;
+                        String priceWhole = mPrice.getText().toString().trim();
+                        String priceFraction = mPriceDouble.getText().toString().trim();
+                        String priceText = priceWhole + priceFraction;
                         boolean isFree = false;
                         // The whole-number and fractional price views are joined back into one
                         // string and parsed. A value of exactly 0.0 marks the order as free for
                         // the pay popup. A non-numeric join throws.
-                        if (!(TextUtils.isEmpty(mPriceStr4)) && Double.parseDouble(mPriceStr4) == 0.0)
+                        if (!(TextUtils.isEmpty(priceText)) && Double.parseDouble(priceText) == 0.0)
                             isFree = true;
                         payPopupWindow = new PayPopupWindow(SettlementActivity.this, new View.OnClickListener() {
                             @Override
