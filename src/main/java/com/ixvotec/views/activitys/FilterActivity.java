@@ -91,8 +91,8 @@ public class FilterActivity extends BaseActivity implements IFilterView<Object> 
             for (int i = 0; i < mAdapters.length; i++) {
                 FilterItemAdapter adapter = mAdapters[i];
                 codes[i] = "";
-                for (int i2 = 0; i2 < adapter.getData().size(); i2++) {
-                    adapter.getData().get(i2).setType("0");
+                for (int j = 0; j < adapter.getData().size(); j++) {
+                    adapter.getData().get(j).setType("0");
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -138,13 +138,13 @@ public class FilterActivity extends BaseActivity implements IFilterView<Object> 
                 }
                 mAdapters[adapterIndex].notifyItemChanged(position);
                 // single selection: clear the previously selected item of this group
-                for (int i2 = 0; i2 < mAdapters[adapterIndex].getData().size(); i2++) {
-                    XBizParam param = mAdapters[adapterIndex].getData().get(i2);
+                for (int j = 0; j < mAdapters[adapterIndex].getData().size(); j++) {
+                    XBizParam param = mAdapters[adapterIndex].getData().get(j);
                     // Stopping at the first hit is enough because the group never holds more than
                     // one other selected item.
-                    if (i2 != position && !Tools.isEquals0(param.getType())) {
+                    if (j != position && !Tools.isEquals0(param.getType())) {
                         param.setType("0");
-                        mAdapters[adapterIndex].notifyItemChanged(i2);
+                        mAdapters[adapterIndex].notifyItemChanged(j);
                         break;
                     }
                 }
