@@ -361,7 +361,7 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 						.getLayoutParams();
 				params.topMargin = Tools.dip2px(mContext, 10);
 				image.setLayoutParams(params);
-				imageLoader.displayImage((String) data.getImages().get(
+				imageLoader.displayImage(data.getImages().get(
 						i), image, BaseImageAdapter
 						.getDisplayImageOptions(R.drawable.default_product_image),
 						BaseImageAdapter.getAnimateFirstListener());
@@ -381,7 +381,7 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 									@Override
 									public void onClick(View v) {
 										copyDialog.dismiss();
-										Tools.savePic(BuyerinstituteDetailsActivity.this, (String) data
+										Tools.savePic(BuyerinstituteDetailsActivity.this, data
 												.getImages().get(finalI));
 									}
 								}, false);

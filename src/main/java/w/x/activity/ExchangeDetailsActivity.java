@@ -249,7 +249,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements CustomJZVid
             videoImage = (ImageView) videoView.findViewById(R.id.vv_video_image);
             videoImageStartIcon = (ImageView) videoView.findViewById(R.id.vv_video_image_start);
             // 首页面图片
-            imageLoader.displayImage((String) solrProduct.getImages().get(0), videoImage, BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image),
+            imageLoader.displayImage(solrProduct.getImages().get(0), videoImage, BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image),
                     BaseImageAdapter.getAnimateFirstListener());
             jzVideoPlayerStandard.setPlayComplete(this);
             videoImage.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements CustomJZVid
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View picView = inflater.inflate(R.layout.pic_view, null);
             ImageView imageView = (ImageView) picView.findViewById(R.id.pv_image_id);
-            imageLoader.displayImage((String) solrProduct.getImages().get(i), imageView,
+            imageLoader.displayImage(solrProduct.getImages().get(i), imageView,
                     BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image),
                     BaseImageAdapter.getAnimateFirstListener());
             lists.add(picView);
@@ -302,7 +302,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements CustomJZVid
             switch (msg.what) {
                 case 1:
                     // Only the first video is played.
-                    jzVideoPlayerStandard.setUp(Tools.getVedio((String) solrProduct.getVideos().get(0)), 0, "");
+                    jzVideoPlayerStandard.setUp(Tools.getVedio(solrProduct.getVideos().get(0)), 0, "");
                     break;
             }
         }

@@ -212,7 +212,7 @@ public class RewardListActivity extends BaseActivity {
                     List<ImageInfo> imageInfo = new ArrayList<>();
                     for (int k = 0; k < data.getImages().size(); k++) {
                         ImageInfo item = new ImageInfo();
-                        String s = (String) data.getImages().get(k);
+                        String s = data.getImages().get(k);
                         // The preview thumbnail asks the image server for a copy resized to 50
                         // percent. The large image uses the plain URL.
                         item.setThumbnailUrl(s + "?x-oss-process=image/resize,p_50");
@@ -222,7 +222,7 @@ public class RewardListActivity extends BaseActivity {
                     for (int i = 0; i < data.getImages().size(); i++) {
                         View item = LayoutInflater.from(mContext).inflate(R.layout.reward_list_item_image_item, null);
                         ImageView v = (ImageView) item.findViewById(R.id.rliii_image);
-                        imageLoader.displayImage((String) data.getImages().get(i), v, BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image),
+                        imageLoader.displayImage(data.getImages().get(i), v, BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image),
                                 BaseImageAdapter.getAnimateFirstListener());
                         // The tapped index is captured so the preview opens on the picture that
                         // was tapped.

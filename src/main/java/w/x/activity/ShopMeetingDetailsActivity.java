@@ -502,7 +502,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
                                 ImageView imageView = (ImageView) bannerView.findViewById(R.id.hbi_image);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 imageView.setAdjustViewBounds(true);
-                                imageLoader.displayImage((String) solrExhibition.getImages().get(j), imageView, BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image), BaseImageAdapter.getAnimateFirstListener());
+                                imageLoader.displayImage(solrExhibition.getImages().get(j), imageView, BaseImageAdapter.getDisplayImageOptions(R.drawable.default_product_image), BaseImageAdapter.getAnimateFirstListener());
                                 bannerList.add(bannerView);
                             }
 

@@ -638,7 +638,7 @@ public class ShareProductFragment extends RelativeLayout implements UploadFileTo
         // Empty paths are not counted, so completion is reached only when every selected file
         // returns a path.
         if (!TextUtils.isEmpty(localPath)) {
-            downListUrl.add((String) localPath);
+            downListUrl.add(localPath);
         }
 
         LogPrinter.debugError("downLoadSuccess");
