@@ -56,8 +56,7 @@ public abstract class BaseFragment extends Fragment implements IView {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = getRootView(inflater, container, savedInstanceState);
-        return view;
+        return getRootView(inflater, container, savedInstanceState);
     }
 
     protected abstract View getRootView(LayoutInflater inflater, @Nullable ViewGroup container,

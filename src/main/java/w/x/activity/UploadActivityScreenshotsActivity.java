@@ -254,8 +254,7 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
             // While fewer than selectMax items are chosen, one extra cell is added for the add
             // tile; with 4 chosen there are 5 cells, while with 9 chosen there are 9 and no add
             // tile.
-            int count = selectPhotoList.size() < selectMax ? selectPhotoList.size() + 1 : selectPhotoList.size();
-            return count;
+            return selectPhotoList.size() < selectMax ? selectPhotoList.size() + 1 : selectPhotoList.size();
         }
 
         // 每个位置使用单独的视图类型

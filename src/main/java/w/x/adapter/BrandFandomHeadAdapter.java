@@ -40,9 +40,7 @@ public class BrandFandomHeadAdapter extends BaseRecyclerAdapter<SolrActivity, Br
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pic_view, parent, false);
 
         mCardAdapterHelper.onCreateViewHolder(parent, view);
-        BrandFandomHeadAdapter.ViewHolder holdView = new BrandFandomHeadAdapter.ViewHolder(view);
-
-        return holdView;
+        return new BrandFandomHeadAdapter.ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class UserBrandFanCircleAdapter
     @Override
     public UserBrandFanCircleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.user_brand_fan_circle_item, parent, false);
-        UserBrandFanCircleAdapter.ViewHolder holder = new UserBrandFanCircleAdapter.ViewHolder(view);
-        return holder;
+        return new UserBrandFanCircleAdapter.ViewHolder(view);
     }
 
     @Override

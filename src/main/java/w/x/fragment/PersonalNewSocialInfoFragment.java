@@ -331,8 +331,7 @@ public class PersonalNewSocialInfoFragment extends Fragment implements SelectBas
     }
 
     public HashMap getSocilInfo() {
-        HashMap map = new HashMap();
-        return map;
+        return new HashMap();
     }
 
     @Override

@@ -556,8 +556,7 @@ public class ShareProductFragment extends RelativeLayout implements UploadFileTo
 
             autoSplitTextView.setTextColor(0xFF333333);
             autoSplitTextView.setLayoutParams(relParams);
-            ViewHolderText holderProduct1 = new ViewHolderText(autoSplitTextView);
-            return holderProduct1;
+            return new ViewHolderText(autoSplitTextView);
         }
 
         @Override

@@ -609,8 +609,7 @@ public class Tools extends custom.library.tools.Tools {
             return bm;
         }
 // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, newHeight, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, newHeight, matrix, true);
     }
 
     public static Bitmap fitBitmap(Bitmap bitmap, int newWidth){
@@ -675,8 +674,7 @@ public class Tools extends custom.library.tools.Tools {
 
     public static int getWaitShouNum(Context con) {
         SharedPreferences sp = con.getSharedPreferences("shopCarNumTable", Context.MODE_PRIVATE);
-        int waitNum = sp.getInt("waitShouNum",0);
-        return waitNum;
+        return sp.getInt("waitShouNum",0);
     }
 
     /**

@@ -955,8 +955,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
     private String getVideoSnapshot(int t, int interval) {
 //        t :第几秒      m :截图模式 fast 快速截图
 //        w 和 h 为指定截图的宽高
-        String videoSnapshot = "?x-oss-process=video/snapshot,t_" + t + ",m_fast,w_" + interval + ",h_" + interval;
-        return videoSnapshot;
+        return "?x-oss-process=video/snapshot,t_" + t + ",m_fast,w_" + interval + ",h_" + interval;
     }
 
     private void initSample(SolrAdvert solrAdvert) {
