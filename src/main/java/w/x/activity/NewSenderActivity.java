@@ -117,10 +117,10 @@ public class NewSenderActivity extends BaseActivity {
 									String id = ((XBizDeliveryCustom)paramObj).getId();
 									newSender.setId(id);
 									intent.putExtra("delivery", newSender);
-									setResult(58, intent);
+									setResult(SenderActivity.newSenderCode, intent);
 								}else {
 									intent.putExtra("delivery", newSender);
-									setResult(59, intent);
+									setResult(SenderActivity.editSenderCode, intent);
 								}
 								finish();
 							}

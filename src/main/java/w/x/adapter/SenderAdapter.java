@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import w.x.R;
 import w.x.activity.NewSenderActivity;
+import w.x.activity.SenderActivity;
 import w.x.bean.XBizDeliveryCustom;
 import w.x.hepler.NetHeaderHelper;
 import w.x.request.BaseRequest;
@@ -147,7 +148,7 @@ public class SenderAdapter extends BaseImageAdapter {
                     Intent intent = new Intent();
                     intent.setClass(mCon, NewSenderActivity.class);
                     intent.putExtra("delivery", addressBean);
-                    mCon.startActivityForResult(intent, 59);
+                    mCon.startActivityForResult(intent, SenderActivity.editSenderCode);
                 }
             });
 
