@@ -125,7 +125,7 @@ public class SenderActivity extends BaseActivity implements SenderAdapter.DelSen
                 XBizDeliveryCustom addressBean = (XBizDeliveryCustom)adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("addressBean",addressBean);
-                setResult(102,intent);
+                setResult(SettlementActivity.selectSender,intent);
                 finish();
             }
         });
@@ -411,7 +411,7 @@ public class SenderActivity extends BaseActivity implements SenderAdapter.DelSen
                     return;
                 }
                 data.putExtra("addressBean",bean);
-                setResult(102,data);
+                setResult(SettlementActivity.selectSender,data);
                 finish();
                 return;
             }
