@@ -159,7 +159,7 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
 		                                            exitDialog.dismiss();
 		                                            Intent intent = new Intent();
 		                                            intent.putExtra("addressBean", (XBizDeliveryCustom)paramObj);
-		                                            setResult(101, intent);
+		                                            setResult(AddressManageActivity.newAddressCode, intent);
 		                                            finish();
 		                                        }
 		                                    });
@@ -204,14 +204,14 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
 									Intent intent = new Intent();
 									if (addressBean != null) {
 										intent.putExtra("addressBean", deliveryAddress);
-										setResult(10, intent);
+										setResult(AddressManageActivity.addressCode, intent);
 									}else {
 										// For a new address, the server's response object is
 										// returned with result 101.
 										String id = ((XBizDeliveryCustom)paramObj).getId();
 										deliveryAddress.setId(id);
 										intent.putExtra("addressBean", (XBizDeliveryCustom)paramObj);
-										setResult(101, intent);
+										setResult(AddressManageActivity.newAddressCode, intent);
 									}
 									finish();
 								}

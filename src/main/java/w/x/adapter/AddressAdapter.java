@@ -20,6 +20,7 @@ import custom.library.tools.ToastUtil;
 import java.util.HashMap;
 
 import w.x.R;
+import w.x.activity.AddressManageActivity;
 import w.x.activity.NewAddressActivity;
 import w.x.bean.XBizDeliveryCustom;
 import w.x.hepler.NetHeaderHelper;
@@ -153,7 +154,7 @@ public class AddressAdapter extends BaseImageAdapter {
                     intent.putExtra("delivery", addressBean);
                     intent.putExtra("isSample", isSample);
                     // The result comes back to con's onActivityResult with request code 10.
-                    con.startActivityForResult(intent, 10);
+                    con.startActivityForResult(intent, AddressManageActivity.addressCode);
                 }
             });
 
