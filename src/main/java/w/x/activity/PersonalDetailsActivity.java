@@ -386,7 +386,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatches on requestCode only. resultCode is checked only for case 79.
         switch (requestCode) {
-            case 23:// 相机
+            case ImageCut.REQUEST_CAPTURE:// 相机
                 String path = imgCur.getCameraPhotoUrl(this);
                 if (TextUtils.isEmpty(path)) {
                     return;
@@ -407,7 +407,7 @@ public class PersonalDetailsActivity extends BaseActivity {
                 // URL goes to userPic. The cropped file is uploaded later with selectType 2.
                 uploadHeadRequest(file, false, 1);
                 break;
-            case 26:// 相册
+            case ImageCut.REQUEST_PICKED:// 相册
                 if (data == null) {
                     return;
                 }

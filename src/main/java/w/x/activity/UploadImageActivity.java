@@ -253,7 +253,7 @@ public class UploadImageActivity extends BaseActivity implements UploadFileToAli
 
         switch (requestCode) {
             // Only request code 26 is handled. Results for any other request are ignored.
-            case 26:
+            case ImageCut.REQUEST_PICKED:
                 // Data is null when the pick is cancelled, so nothing is added.
                 if (data == null) return;
                 LogPrinter.debugError("data.getData().toString() = " + data.getData().toString());
