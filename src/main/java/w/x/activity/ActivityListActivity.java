@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -135,7 +136,7 @@ public class ActivityListActivity extends BaseActivity {
         params.put("pageSize", pageSet.getPageSize() + "");
         params.put("pageNo", pageSet.getPageCur() + "");
 
-        final BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 50),
+        final BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.acitivitySignList),
                 CommonPage.class,  new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object o, String key) {

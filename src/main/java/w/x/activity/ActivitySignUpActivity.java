@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.base.DefaultVariable;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -289,7 +290,7 @@ public class ActivitySignUpActivity extends BaseActivity implements SelectGender
                 solrActivity.setUserBiz(businessTypeId);
                 // The sign-up is sent as JSON built from XBizSign. The response is parsed as an
                 // XBizOrder, whose status decides what happens next.
-                BaseRequest baseRequest = new BaseRequest(ActivitySignUpActivity.this, NetHeaderHelper.getInstance().getParam(JacksonParser.getInstance().toJson(solrActivity), 49), XBizOrder.class, new BaseRequest.RequestSuccess() {
+                BaseRequest baseRequest = new BaseRequest(ActivitySignUpActivity.this, NetHeaderHelper.getInstance().getParam(JacksonParser.getInstance().toJson(solrActivity), DefaultVariable.acitivitySignSave), XBizOrder.class, new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object object, String resultMsg_zh) {
                         final XBizOrder xBizOrder = (XBizOrder) object;
@@ -526,7 +527,7 @@ public class ActivitySignUpActivity extends BaseActivity implements SelectGender
         HashMap<String, Object> data = new HashMap<>();
         data.put("orderId", orderId);
         data.put("payType", payType);
-        BaseRequest baseRequest = new BaseRequest(ActivitySignUpActivity.this, NetHeaderHelper.getInstance().getParam(data, 12), XBizOrder.class, new BaseRequest.RequestSuccess() {
+        BaseRequest baseRequest = new BaseRequest(ActivitySignUpActivity.this, NetHeaderHelper.getInstance().getParam(data, DefaultVariable.commandPay), XBizOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String resultMsg_zh) {
                 final XBizOrder xBizOrder = (XBizOrder) object;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.base.DefaultVariable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -135,7 +136,7 @@ public class AgentDetailsActivity extends BaseActivity{
         map.put("pageSize", "" + pageSet.getPageSize());
         map.put("pageNo", "" + pageSet.getPageCur());
 
-        HashMap<String, String> param = NetHeaderHelper.getInstance().getParam(map, 88);
+        HashMap<String, String> param = NetHeaderHelper.getInstance().getParam(map, DefaultVariable.userSalesForm);
         // The callback stops the refresh indicator on any response and only acts on a non-null
         // one. A null response leaves the rows as they were.
         BaseRequest baseRequest = new BaseRequest(this, param, CommonParamPage.class, (response, responseJson) -> {

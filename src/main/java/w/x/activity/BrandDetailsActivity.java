@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import com.common.tools.WXTools;
 
 import custom.library.BaseActivity;
@@ -215,7 +216,7 @@ public class BrandDetailsActivity extends BaseActivity{
 				publicDialog = new PublicDialog(this, R.style.dialog, getString(R.string.jiaruchenggongninshidiiwei,(TextUtils.isEmpty(solrBrand.getStatFollowers())?0:Integer.parseInt(solrBrand.getStatFollowers())+1)+""), v -> {
 					HashMap<String, Object> parmas = new HashMap<String, Object>();
 					parmas.put("brandCode", brandId);
-					BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(parmas, 81),
+					BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(parmas, DefaultVariable.exchangeItemFollow),
 							XExchangePoint.class, new FollowSuccessCallback(this));
 					VolleyController.getInstance(this).addToRequestQueue(request);
 					// FollowSuccessCallback updates solrBrand and the icon once the request
@@ -273,7 +274,7 @@ public class BrandDetailsActivity extends BaseActivity{
 		HashMap<String,Object> params = new HashMap<String,Object>();
 		// The brand id is sent under "brand_type".
 		params.put("brand_type",brandId);
-		BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 71),
+		BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.formBrandDetail),
 				SolrBrand.class, new BaseRequest.RequestSuccess() {
 			@Override
 			public void initData(Object data, String info) {
@@ -406,7 +407,7 @@ public class BrandDetailsActivity extends BaseActivity{
 		hashMap.put("transport","");
 		hashMap.put("pageSize", pageSet.getPageSize() + "");
 		hashMap.put("pageNo", pageSet.getPageCur() + "");
-		BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(hashMap, 16),
+		BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(hashMap, DefaultVariable.productList),
 				ProductPage.class, new BaseRequest.RequestSuccess() {
 			@SuppressWarnings("unchecked")
 			@Override

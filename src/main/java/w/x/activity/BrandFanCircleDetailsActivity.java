@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.base.DefaultVariable;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -161,7 +162,7 @@ public class BrandFanCircleDetailsActivity extends BaseActivity {
         map.put("brand",factoryCode);
 
 
-        BaseRequest request = new BaseRequest(BrandFanCircleDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 16), ProductPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(BrandFanCircleDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.productList), ProductPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object pData, String message) {
                 ProductPage productPage = (ProductPage) pData;
@@ -212,7 +213,7 @@ public class BrandFanCircleDetailsActivity extends BaseActivity {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("brand_type", factoryCode);
-        BaseRequest request = new BaseRequest(BrandFanCircleDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 86), SolrBrand.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(BrandFanCircleDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.formBrandSimpleDetail), SolrBrand.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object pData, String message) {
 

@@ -22,6 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.DefaultVariable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -244,7 +245,7 @@ public class BuyTvDetailsActivity extends BaseActivity {
                     map.put("live_code", solrLive.getLiveCode());
                     map.put("live_message", content);
                     BaseRequest request = new BaseRequest(BuyTvDetailsActivity.this,
-                            NetHeaderHelper.getInstance().getParam(map, 78),
+                            NetHeaderHelper.getInstance().getParam(map, DefaultVariable.liveMessageSave),
                             SolrLive.class,
                             new BaseRequest.RequestSuccess() {
                                 @Override
@@ -679,7 +680,7 @@ public class BuyTvDetailsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("live_code", liveCode);
         BaseRequest request = new BaseRequest(this,
-                NetHeaderHelper.getInstance().getParam(map, 77),
+                NetHeaderHelper.getInstance().getParam(map, DefaultVariable.liveItemDetail),
                 SolrLive.class,
                 new BaseRequest.RequestSuccess() {
                     @Override

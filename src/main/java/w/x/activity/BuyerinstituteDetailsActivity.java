@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -153,7 +154,7 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("star_code", starCode);
 		BaseRequest r = new BaseRequest(this, NetHeaderHelper
-				.getInstance().getParam(params, 66),
+				.getInstance().getParam(params, DefaultVariable.starItemDetail),
 				SolrStar.class, new BaseRequest.RequestSuccess() {
 
 					@Override
@@ -433,7 +434,7 @@ public class BuyerinstituteDetailsActivity extends BaseActivity {
 								BaseRequest r = new BaseRequest(
 										BuyerinstituteDetailsActivity.this,
 										NetHeaderHelper.getInstance().getParam(
-												params, 4),
+												params, DefaultVariable.joinShoppingCar),
 										String.class, new BaseRequest.RequestSuccess() {
 
 											@Override

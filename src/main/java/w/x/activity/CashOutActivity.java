@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.VolleyController;
 import custom.library.tools.ToastUtil;
@@ -83,7 +84,7 @@ public class CashOutActivity extends BaseActivity implements SelectBasePopupWind
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(new HashMap<String, Object>(), 67),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(new HashMap<String, Object>(), DefaultVariable.cashBankList),
                 CashPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String notice) {
@@ -161,7 +162,7 @@ public class CashOutActivity extends BaseActivity implements SelectBasePopupWind
         map.put("bank_account", bankAccount.getText().toString().trim());
         map.put("account_name", name.getText().toString().trim());
         map.put("phone", phone.getText().toString().trim());
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 68),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.cashRewardCreate),
                 Object.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String notice) {

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -167,7 +168,7 @@ finish();
         // 请求服务器的数据
         HashMap<String, Object> postParams = new HashMap<String, Object>();
         BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper
-                .getInstance().getParam(postParams, 21), CommonPage.class,
+                .getInstance().getParam(postParams, DefaultVariable.catalogList), CommonPage.class,
                 new BaseRequest.RequestSuccess() {
 
                     @Override

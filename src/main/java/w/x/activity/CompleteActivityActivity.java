@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.VolleyController;
 import custom.library.tools.ToastUtil;
@@ -89,7 +90,7 @@ public class CompleteActivityActivity extends BaseActivity {
                 // 此处使用类SolrAdvert是用不到的，其实是需要服务器返回的一个消息的
                 BaseRequest baseRequest = new BaseRequest(
                         CompleteActivityActivity.this, NetHeaderHelper.getInstance()
-                        .getParam(postParams, 56), SolrAdvert.class,
+                        .getParam(postParams, DefaultVariable.advertUpdateUser), SolrAdvert.class,
                         new BaseRequest.RequestSuccess() {
 
                             @Override

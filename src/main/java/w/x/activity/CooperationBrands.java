@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.base.DefaultVariable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -93,7 +94,7 @@ public class CooperationBrands extends BaseActivity {
     public void requesData() {
         HashMap<String, Object> postParams = new HashMap<String, Object>();
         BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper
-                .getInstance().getParam(postParams, 92), SolrForm.class,
+                .getInstance().getParam(postParams, DefaultVariable.specialBrandList), SolrForm.class,
                 new BaseRequest.RequestSuccess() {
 
                     @Override

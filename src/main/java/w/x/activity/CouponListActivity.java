@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -129,7 +130,7 @@ public class CouponListActivity extends BaseActivity {
 
     public void requestData() {
         HashMap<String, Object> params = new HashMap<>();
-        BaseRequest custom = new BaseRequest(CouponListActivity.this, NetHeaderHelper.getInstance().getParam(params, 45), XWalletCustom.class, new BaseRequest.RequestSuccess() {
+        BaseRequest custom = new BaseRequest(CouponListActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.couponMonthList), XWalletCustom.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String error) {
                 XWalletCustom xWalletCustom = (XWalletCustom) obj;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -104,7 +105,7 @@ public class CreditActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         params.put("pageNo",""+pageSet.getPageCur());
         params.put("pageSize",""+pageSet.getPageSize());
-        BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params,75),CommonParamPage.class,new BaseRequest.RequestSuccess() {
+        BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params,DefaultVariable.pointRewardList),CommonParamPage.class,new BaseRequest.RequestSuccess() {
 
             @Override
             public void initData(Object obj, String error) {

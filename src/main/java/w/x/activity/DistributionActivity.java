@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -64,7 +65,7 @@ public class DistributionActivity extends BaseActivity {
      */
     private void requestData() {
         HashMap<String, Object> params = new HashMap<>();
-        BaseRequest request = new BaseRequest(DistributionActivity.this, NetHeaderHelper.getInstance().getParam(params, 89), SolrForm.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(DistributionActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.agentBrandList), SolrForm.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String error) {
                 SolrForm solrForm = (SolrForm) obj;

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.common.views.dialogs.ImageExhibitionDialog;
 
 import custom.library.BaseActivity;
@@ -104,7 +105,7 @@ public class EditSocialInfoActivity extends BaseActivity {
             xAccountSNS.setAccount(accountStr);
             xAccountSNS.setSnsId(uidStr);
             xAccountSNS.setFans(Integer.parseInt(fansNumStr));
-            BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(xAccountSNS, 83),
+            BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(xAccountSNS, DefaultVariable.userSnsSave),
                     CommonPage.class, new BaseRequest.RequestSuccess() {
 
                 @Override

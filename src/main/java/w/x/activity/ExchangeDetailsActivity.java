@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.JZMediaManager;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -157,7 +158,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements CustomJZVid
         params.put("sku_code", product_sku);
         // On success the parsed product replaces solrProduct and the page is filled. Otherwise
         // object is null and result is shown as a toast.
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 3), SolrProduct.class, (object, result) -> {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.detail), SolrProduct.class, (object, result) -> {
             if (object != null) {
                 solrProduct = (SolrProduct) object;
                 initData();
@@ -354,7 +355,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements CustomJZVid
         params.put("carts", listCarts);
         params.put("rewardType", "0");
         params.put("delivery_id", delivery_id);
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 84), SolrOrder.class, (object, result) -> {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderPointSave), SolrOrder.class, (object, result) -> {
             SolrOrder solrOrder = (SolrOrder) object;
             // The toast shows whether or not an order came back. Navigation happens only for a
             // non-null order, and finish() keeps Back from returning to this page.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.JacksonParser;
@@ -108,7 +109,7 @@ public class ExchangeRecodeActivity extends BaseActivity {
         // Paging values are sent as strings.
         params.put("pageSize", pageSet.getPageSize() + "");
         params.put("pageNo", pageSet.getPageCur() + "");
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 85), CommonPage.class, (object, result) -> {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderPointList), CommonPage.class, (object, result) -> {
             CommonPage commonPage = (CommonPage) object;
             if (commonPage == null || commonPage.getList() == null || ((List) commonPage.getList()).size() == 0) {
                 refreshRecyclerView.onStopRefresh();

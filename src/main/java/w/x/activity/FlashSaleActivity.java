@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -147,7 +148,7 @@ public class FlashSaleActivity extends BaseActivity {
         //秒杀信息 产品列表
         HashMap<String, Object> l_paramMap = new HashMap<String, Object>();
         l_paramMap.put("activity_no", activityNo);
-        BaseRequest request = new BaseRequest(FlashSaleActivity.this, NetHeaderHelper.getInstance().getParam(l_paramMap, 37), SolrActivity.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(FlashSaleActivity.this, NetHeaderHelper.getInstance().getParam(l_paramMap, DefaultVariable.activityDetail), SolrActivity.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object _object, String _errorMsg) {
                 solrActivity = (SolrActivity) _object;

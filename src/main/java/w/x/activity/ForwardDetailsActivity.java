@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.base.DefaultVariable;
 import com.common.ninegrid.ImageInfo;
 import com.common.ninegrid.preview.ImagePreviewActivity;
 import w.x.permissions.PermissionsChecker;
@@ -316,7 +317,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
                                 // This is request 57 with the advert code. The branch uses the
                                 // status returned by this call, while judgeDraft and judgeUpload
                                 // read the advert loaded earlier.
-                                BaseRequest request = new BaseRequest(ForwardDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 57), SolrAdvert.class, new BaseRequest.RequestSuccess() {
+                                BaseRequest request = new BaseRequest(ForwardDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.advertItemLock), SolrAdvert.class, new BaseRequest.RequestSuccess() {
                                     @Override
                                     public void initData(Object result, String msg) {
                                         SolrAdvert solrAdvert1 = (SolrAdvert) result;
@@ -605,7 +606,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
     public void requestData() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("advert_code", advertCode);
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 55), SolrAdvert.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.advertItemDetail), SolrAdvert.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object result, String msg) {
                 // The pull indicator is stopped before the null check, so a failed load still ends
@@ -1030,7 +1031,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
                     params.put("advert_code", advertCode);
                     // Request 62 binds the chosen delivery address to this advert. On success this
                     // screen is replaced by the waiting screen.
-                    BaseRequest request = new BaseRequest(ForwardDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 62), CommonPage.class, new BaseRequest.RequestSuccess() {
+                    BaseRequest request = new BaseRequest(ForwardDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderAdvertSave), CommonPage.class, new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object result, String msg) {
                             Intent intent = new Intent();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.DefaultVariable;
 import com.common.views.dialogs.ImageExhibitionDialog;
 
 import custom.library.BaseActivity;
@@ -122,7 +123,7 @@ public class HomeActivity extends BaseActivity {
                 tokenParams.put("push_type", "android");
             }
             BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper
-                    .getInstance().getParam(tokenParams, 34), String.class,
+                    .getInstance().getParam(tokenParams, DefaultVariable.pushLogin), String.class,
                     new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object object, String resCode) {
@@ -244,7 +245,7 @@ public class HomeActivity extends BaseActivity {
             onLineParams.put("lat", GetGps.getInstance(this).latitude);
             onLineParams.put("lng", GetGps.getInstance(this).longitude);
             BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper
-                    .getInstance().getParam(onLineParams, 74), XAccount.class,
+                    .getInstance().getParam(onLineParams, DefaultVariable.userLbsSave), XAccount.class,
                     new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object object, String resCode) {

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -99,7 +100,7 @@ public class JoinBrandActivity extends BaseActivity {
         allProductParams.put("exhibition_code", exhibitionCode);
 
         BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper
-                .getInstance().getParam(allProductParams, 51), CommonPage.class,
+                .getInstance().getParam(allProductParams, DefaultVariable.exhibitionCorpList), CommonPage.class,
                 new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object result, String resCode) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.JacksonParser;
@@ -194,7 +195,7 @@ public class JoinBrandDetailsActivity extends BaseActivity {
         map.put("transport", "");
         map.put("pageSize", pageSet.getPageSize() + "");
         map.put("pageNo", pageSet.getPageCur() + "");
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 16), CommonPage.class, new BaseRequest.RequestSuccess()
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.productList), CommonPage.class, new BaseRequest.RequestSuccess()
 
         {
             @Override

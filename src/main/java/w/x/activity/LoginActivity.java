@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
@@ -192,7 +193,7 @@ public class LoginActivity extends BaseActivity implements SelectCountryCodeDial
         map.put("user_captcha", code);
         // The leading plus is dropped, e.g. "+86" is sent as "86".
         map.put("area_code", areaCode.getText().toString().trim().replace("+", ""));
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 1), UserBean.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.login), UserBean.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object result, String errorInfo) {
                 UserBean userBean = (UserBean) result;
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity implements SelectCountryCodeDial
                     } else {
                         map.put("push_type", "android");
                     }
-                    BaseRequest request = new BaseRequest(LoginActivity.this, NetHeaderHelper.getInstance().getParam(map, 34), String.class, new BaseRequest.RequestSuccess() {
+                    BaseRequest request = new BaseRequest(LoginActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.pushLogin), String.class, new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object result, String errorInfo) {
                             LogPrinter.debugError("LoginActivity pushLogin Success== " + errorInfo);
@@ -365,7 +366,7 @@ public class LoginActivity extends BaseActivity implements SelectCountryCodeDial
         map.put("user_phone", userPhone);
         map.put("captcha_type", captchaType);
         map.put("area_code", areaCode.getText().toString().trim().replace("+", ""));
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 0), String.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.captcha), String.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object result, String errorInfo) {
                 ToastUtil.getInstance(LoginActivity.this).show(errorInfo);

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -229,7 +230,7 @@ public class MemberActivity extends BaseActivity {
         // renewed in the meantime. Products are not reloaded here.
         Map<String, Object> p = new HashMap<String, Object>();
 
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, 44),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.userAccountDetail),
                 XAccount.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String msgError) {
@@ -269,7 +270,7 @@ public class MemberActivity extends BaseActivity {
     public void request() {
         Map<String, Object> p = new HashMap<String, Object>();
 
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, 44),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.userAccountDetail),
                 XAccount.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String msgError) {
@@ -326,7 +327,7 @@ public class MemberActivity extends BaseActivity {
         p.put("pageSize", pageSet.getPageSize() + "");
         p.put("pageNo", pageSet.getPageCur() + "");
 
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, 16),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.productList),
                 CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String msgError) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.base.DefaultVariable;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -96,7 +97,7 @@ public class MemberDetailsActivity extends BaseActivity {
                 Map<String, Object> p = new HashMap<String, Object>();
                 p.put("invite_code", duihuanmaCons);
 
-                BaseRequest request = new BaseRequest(MemberDetailsActivity.this, NetHeaderHelper.getInstance().getParam(p, 41),
+                BaseRequest request = new BaseRequest(MemberDetailsActivity.this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.userAccountUpgrade),
                         UserBean.class, new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object data, String msgError) {
@@ -124,7 +125,7 @@ public class MemberDetailsActivity extends BaseActivity {
                 //生成会员订单id
                 Map<String, Object> p = new HashMap<String, Object>();
 
-                BaseRequest request = new BaseRequest(MemberDetailsActivity.this, NetHeaderHelper.getInstance().getParam(p, 42),
+                BaseRequest request = new BaseRequest(MemberDetailsActivity.this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.orderUpgradeSave),
                         XBizOrder.class, new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object data, String msgError) {
@@ -165,7 +166,7 @@ public class MemberDetailsActivity extends BaseActivity {
 
         // Loads the card prices. Both are formatted with the same nian string, and equal prices
         // hide the struck-through original.
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, 43),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.memberCardDetail),
                 XAccount.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String msgError) {
@@ -200,7 +201,7 @@ public class MemberDetailsActivity extends BaseActivity {
         p.put("orderId", orderId);
 
 
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, 12),
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.commandPay),
                 XBizOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String msgError) {

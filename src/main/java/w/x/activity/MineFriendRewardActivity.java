@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -231,7 +232,7 @@ public class MineFriendRewardActivity extends BaseActivity {
 
         BaseRequest request = new BaseRequest(
                 MineFriendRewardActivity.this,
-                NetHeaderHelper.getInstance().getParam(params, 72),
+                NetHeaderHelper.getInstance().getParam(params, DefaultVariable.userAgentForm),
                 CommonParamPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object success, String param) {

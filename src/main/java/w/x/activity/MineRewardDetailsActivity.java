@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -74,7 +75,7 @@ public class MineRewardDetailsActivity extends BaseActivity {
         params.put("advert_code", xAgentProject.getAdvertCode());
 
         BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance()
-                .getParam(params, 55),
+                .getParam(params, DefaultVariable.advertItemDetail),
                 SolrAdvert.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object success, String param) {

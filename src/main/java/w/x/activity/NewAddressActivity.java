@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -137,7 +138,7 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
 					// Sample flows use operation 104, all others 7. The plain save path below
 					// makes the same choice.
 					BaseRequest request = new BaseRequest(NewAddressActivity.this,
-							NetHeaderHelper.getInstance().getParam(paramMap, isSample ? 104 : 7), XBizDeliveryCustom.class,
+							NetHeaderHelper.getInstance().getParam(paramMap, isSample ? DefaultVariable.userSampleDeliverySave : DefaultVariable.deliveryAddressSave), XBizDeliveryCustom.class,
 							new BaseRequest.RequestSuccess() {
 
 								@Override
@@ -175,7 +176,7 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
 					postMap.put("orderId", orderId);
 					postMap.put("delivery", paramMap);
 					BaseRequest request = new BaseRequest(NewAddressActivity.this,
-							NetHeaderHelper.getInstance().getParam(postMap, 39), XBizDeliveryCustom.class,
+							NetHeaderHelper.getInstance().getParam(postMap, DefaultVariable.orderExpressSave), XBizDeliveryCustom.class,
 							new BaseRequest.RequestSuccess() {
 
 								@Override
@@ -189,7 +190,7 @@ public class NewAddressActivity extends BaseActivity implements NewDomesticAddre
 				} else {
 					final HashMap<String, Object> finalParamMap = paramMap;
 					BaseRequest request = new BaseRequest(NewAddressActivity.this,
-							NetHeaderHelper.getInstance().getParam(paramMap, isSample ? 104 : 7), XBizDeliveryCustom.class,
+							NetHeaderHelper.getInstance().getParam(paramMap, isSample ? DefaultVariable.userSampleDeliverySave : DefaultVariable.deliveryAddressSave), XBizDeliveryCustom.class,
 							new BaseRequest.RequestSuccess() {
 
 								@Override

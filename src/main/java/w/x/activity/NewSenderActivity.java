@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -99,7 +100,7 @@ public class NewSenderActivity extends BaseActivity {
 				paramMap.put("delivery_group", isOftenBoolean?"1":"0");
 				paramMap.put("status", isFaultBoolean?"9":"0");
 				BaseRequest request = new BaseRequest(NewSenderActivity.this,
-						NetHeaderHelper.getInstance().getParam(paramMap, 18), XBizDeliveryCustom.class,
+						NetHeaderHelper.getInstance().getParam(paramMap, DefaultVariable.senderSave), XBizDeliveryCustom.class,
 						new BaseRequest.RequestSuccess() {
 
 							@Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.base.DefaultVariable;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -194,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         confrimDialog.dismiss();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("orderId", orderId);
-                        BaseRequest datas = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 28), String.class, new BaseRequest.RequestSuccess() {
+                        BaseRequest datas = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderRefund), String.class, new BaseRequest.RequestSuccess() {
                             @Override
                             public void initData(Object dataT, String msg) {
                                 ToastUtil.getInstance(OrderDetailsActivity.this).show(msg);
@@ -231,7 +232,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 if ("50".equals(orderDetails.getOrderStatus())) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("orderId", orderDetails.getOrderId());
-                    BaseRequest datas = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 40), CommonPage.class, new BaseRequest.RequestSuccess() {
+                    BaseRequest datas = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderCommandSign), CommonPage.class, new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object dataT, String msg) {
                             ToastUtil.getInstance(OrderDetailsActivity.this).show(msg);
@@ -305,7 +306,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public void updateView() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        BaseRequest datas = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 15), SolrOrder.class, new BaseRequest.RequestSuccess() {
+        BaseRequest datas = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderDetails), SolrOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object dataT, String msg) {
                 orderDetails = (SolrOrder) dataT;
@@ -585,7 +586,7 @@ public class OrderDetailsActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("payType", type);
-        BaseRequest request = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 12), XBizOrder.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(OrderDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.commandPay), XBizOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object dataT, String msg) {
                 final XBizOrder bizOrder = (XBizOrder) dataT;

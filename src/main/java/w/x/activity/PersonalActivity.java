@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
@@ -383,7 +384,7 @@ public class PersonalActivity extends BaseActivity {
         // has already filled the views from cached UserInfo.
         super.onRestart();
         HashMap<String, Object> values = new HashMap<String, Object>();
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(values, 44), XAccount.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(values, DefaultVariable.userAccountDetail), XAccount.class, new BaseRequest.RequestSuccess() {
 
             @Override
             public void initData(Object data, String html) {

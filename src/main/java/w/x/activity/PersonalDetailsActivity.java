@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -344,7 +345,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         HashMap<String, Object> param = new HashMap<String, Object>();
 
         NetHeaderHelper xApiParam = NetHeaderHelper.getInstance();
-        HashMap<String, String> url = xApiParam.getParam(param, 59);
+        HashMap<String, String> url = xApiParam.getParam(param, DefaultVariable.userInfoDetail);
 
         BaseRequest request = new BaseRequest(this
                 , url, XBizParamAccount.class, new BaseRequest.RequestSuccess() {
@@ -559,7 +560,7 @@ public class PersonalDetailsActivity extends BaseActivity {
             return;
 
         BaseRequest request = new BaseRequest(PersonalDetailsActivity.this
-                , NetHeaderHelper.getInstance().getParam(xBizParamAccount2, 60
+                , NetHeaderHelper.getInstance().getParam(xBizParamAccount2, DefaultVariable.userInfoSave
         ), XBizParamAccount.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String errorMsg) {

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.base.DefaultVariable;
 import com.common.tools.WXTools;
 
 import custom.library.BaseActivity;
@@ -327,7 +328,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("brandCode", solrProduct.getBrand().getBrandId());
                     BaseRequest request = new BaseRequest
-                            (this, NetHeaderHelper.getInstance().getParam(map, 81),
+                            (this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.exchangeItemFollow),
                                     XExchangePoint.class, new
                                     BaseRequest.RequestSuccess() {
                                         @Override
@@ -429,7 +430,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                 map.put("sku_code", solrSalesPrice.getSkuCode());
 
                 BaseRequest request = new BaseRequest
-                        (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 64),
+                        (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.itemNotifyAdd),
                                 SolrOrder.class, new
                                 BaseRequest.RequestSuccess() {
                                     @Override
@@ -513,7 +514,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                                     map.put("sku_code", solrSalesPrice.getSkuCode());
 
                                     BaseRequest request = new BaseRequest
-                                            (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 64),
+                                            (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.itemNotifyAdd),
                                                     SolrOrder.class, new
                                                     BaseRequest.RequestSuccess() {
                                                         @Override
@@ -549,7 +550,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                                 // SettlementActivity with buyNow set to true, so checkout works
                                 // from this order alone.
                                 BaseRequest request = new BaseRequest
-                                        (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 29),
+                                        (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.orderFromProduct),
                                                 SolrOrder.class, new
                                                 BaseRequest.RequestSuccess() {
                                                     @Override
@@ -642,7 +643,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                                     map.put("sku_code", solrSalesPrice.getSkuCode());
 
                                     BaseRequest request = new BaseRequest
-                                            (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 64),
+                                            (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.itemNotifyAdd),
                                                     SolrOrder.class, new
                                                     BaseRequest.RequestSuccess() {
                                                         @Override
@@ -691,7 +692,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                                     map.put("sku_code", solrSalesPrice.getSkuCode());
 
                                     BaseRequest request = new BaseRequest
-                                            (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, 64),
+                                            (ProductDetailsActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.itemNotifyAdd),
                                                     SolrOrder.class, new
                                                     BaseRequest.RequestSuccess() {
                                                         @Override
@@ -788,7 +789,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                 priceStr.length()));
 
         BaseRequest request = new BaseRequest
-                (this, NetHeaderHelper.getInstance().getParam(map, 4),
+                (this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.joinShoppingCar),
                         String.class, new
                         BaseRequest.RequestSuccess() {
                             @Override
@@ -822,7 +823,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         map.put("sku_code", product_sku);
 
         BaseRequest request = new BaseRequest
-                (this, NetHeaderHelper.getInstance().getParam(map, 3),
+                (this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.detail),
                         SolrProduct.class, new
                         BaseRequest.RequestSuccess() {
                             @Override
@@ -960,7 +961,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         map.put("pageNo", "1");
 
         BaseRequest request = new BaseRequest
-                (this, NetHeaderHelper.getInstance().getParam(map, 16),
+                (this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.productList),
                         ProductPage.class, new
                         BaseRequest.RequestSuccess() {
                             @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -210,7 +211,7 @@ public class ProductRecommendActivity extends BaseActivity
     {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("activity_no", activityNo);
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 37), SolrActivity.class, new BaseRequest.RequestSuccess()
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.activityDetail), SolrActivity.class, new BaseRequest.RequestSuccess()
         {
             @Override
             public void initData(Object object, String msg)

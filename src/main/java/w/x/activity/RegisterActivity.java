@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.base.sharedPreferencess.UserInfo;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
@@ -249,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements SelectCountryCodeD
         param.put("area_code", areaCode.getText().toString().trim().replace("+", ""));
         param.put("invite_code", invite_code);
 
-        BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 2), UserBean.class, new BaseRequest.RequestSuccess() {
+        BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.register), UserBean.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object back, String logstr) {
                 UserBean bean = ((UserBean) back);
@@ -341,7 +342,7 @@ public class RegisterActivity extends BaseActivity implements SelectCountryCodeD
         param.put("area_code", areaCode.getText().toString().trim().replace("+", ""));
 
         // On success, shows the server message and starts the countdown.
-        BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 0), String.class, new BaseRequest.RequestSuccess() {
+        BaseRequest baseRequest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.captcha), String.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object back, String logstr) {
                 ToastUtil.getInstance(RegisterActivity.this).show(logstr);

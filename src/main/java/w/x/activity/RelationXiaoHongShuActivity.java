@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.VolleyController;
 import custom.library.tools.ToastUtil;
@@ -102,7 +103,7 @@ public class RelationXiaoHongShuActivity extends BaseActivity {
         param.put("redAccount", redAccount);
         param.put("redUrl", redUrl);
 
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 63), String.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.userAdvertSave), String.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object back, String logstr) {
                 ToastUtil.getInstance(RelationXiaoHongShuActivity.this).show(logstr, (getString(R.string.caozuochenggong)));

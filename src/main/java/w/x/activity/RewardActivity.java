@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import com.common.views.dialogs.ImageExhibitionDialog;
 
 import custom.library.BaseActivity;
@@ -301,7 +302,7 @@ public class RewardActivity extends BaseActivity implements SelectBasePopupWindo
         hashMap.put("pageNo", pageSet.getPageCur() + "");
         hashMap.put("status", status);
         BaseRequest request = new BaseRequest(this,
-                NetHeaderHelper.getInstance().getParam(hashMap, 73),
+                NetHeaderHelper.getInstance().getParam(hashMap, DefaultVariable.userAdvertForm),
                 CommonParamPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object json, String code) {

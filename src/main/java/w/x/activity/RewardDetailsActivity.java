@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.common.ninegrid.ImageInfo;
 import com.common.ninegrid.preview.ImagePreviewActivity;
 
@@ -200,7 +201,7 @@ public class RewardDetailsActivity extends BaseActivity {
                         // Request type 57 is sent with the advert code before moving on. The
                         // upload screen opens only from the success callback.
                         BaseRequest request = new BaseRequest(RewardDetailsActivity.this,
-                                NetHeaderHelper.getInstance().getParam(params, 57), CommonPage.class,
+                                NetHeaderHelper.getInstance().getParam(params, DefaultVariable.advertItemLock), CommonPage.class,
                                 new BaseRequest.RequestSuccess() {
                                     @Override
                                     public void initData(Object data, String errorMessage) {
@@ -281,7 +282,7 @@ public class RewardDetailsActivity extends BaseActivity {
         params.put("advert_code", advertCode);
         // Request type 55 fetches the advert details for advertCode. The callback fills every view
         // on this screen.
-        BaseRequest baseRequest = new BaseRequest(RewardDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, 55),
+        BaseRequest baseRequest = new BaseRequest(RewardDetailsActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.advertItemDetail),
                 SolrAdvert.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String errorMessage) {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.common.ninegrid.ImageInfo;
 import com.common.ninegrid.NineGridView;
 import com.common.ninegrid.preview.ImagePreviewActivity;
@@ -155,7 +156,7 @@ public class RewardListActivity extends BaseActivity {
         map.put("pageSize", "" + pageSet.getPageSize());//每页条数
         map.put("pageNo", "" + pageSet.getPageCur());
         requestedPage = pageSet.getPageCur();
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, 54), CommonPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.advertItemList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object mo, String isPromption) {
                 CommonPage indent = (CommonPage) mo;

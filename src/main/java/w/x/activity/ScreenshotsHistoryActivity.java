@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.VolleyController;
 
@@ -63,7 +64,7 @@ public class ScreenshotsHistoryActivity extends BaseActivity {
     public void requesData() {
         HashMap<String, Object> hashMap = new HashMap<>();
         // An empty parameter map is sent, so the request carries no filter.
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(hashMap, 94), SolrForm.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(hashMap, DefaultVariable.brandImageList), SolrForm.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object mo, String isPromption) {
                 SolrForm indent = (SolrForm) mo;

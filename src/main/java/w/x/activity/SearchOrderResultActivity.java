@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.JacksonParser;
@@ -163,7 +164,7 @@ public class SearchOrderResultActivity extends BaseSearchResultActivity {
                                     deleteDialog.dismiss();
                                     HashMap<String, Object> param = new HashMap<String, Object>();
                                     param.put("orderId", data.getOrderId());
-                                    BaseRequest request = new BaseRequest(SearchOrderResultActivity.this, NetHeaderHelper.getInstance().getParam(param, 33), CommonPage.class, new BaseRequest.RequestSuccess() {
+                                    BaseRequest request = new BaseRequest(SearchOrderResultActivity.this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.deleteOrder), CommonPage.class, new BaseRequest.RequestSuccess() {
                                         @Override
                                         public void initData(Object object, String msg) {
                                             ToastUtil.getInstance(SearchOrderResultActivity.this).show(msg);
@@ -316,7 +317,7 @@ public class SearchOrderResultActivity extends BaseSearchResultActivity {
         param.put("pageNo", "" + pageSet.getPageCur());
         param.put("pageSize", "" + pageSet.getPageSize());
         param.put("orderStatus", "");
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 14), CommonPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.orderList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String msg) {
                 CommonPage data = (CommonPage) object;

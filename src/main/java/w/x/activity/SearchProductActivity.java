@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
 
@@ -42,7 +43,7 @@ public class SearchProductActivity extends BaseSearchRecordActivity {
 			isFromSearchResult=intent.getBooleanExtra("isFromSearchResult", false);
 		}
 		HashMap<String, Object> param=new HashMap<String, Object>();
-		BaseRequest request=new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param,35), CommonPage.class, new BaseRequest.RequestSuccess() {
+		BaseRequest request=new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param,DefaultVariable.searchList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String msg) {
                 CommonPage page=(CommonPage)object;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.base.DefaultVariable;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
 
@@ -219,7 +220,7 @@ public class SearchProductResultActivity extends BaseSearchResultActivity implem
         paramMap.put("pageNo", "" + pageSet.getPageCur());
 
         BaseRequest mBaseRequest = new BaseRequest(this,
-                NetHeaderHelper.getInstance().getParam(paramMap, 16),
+                NetHeaderHelper.getInstance().getParam(paramMap, DefaultVariable.productList),
                 ProductPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String tag) {

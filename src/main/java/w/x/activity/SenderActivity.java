@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -275,7 +276,7 @@ public class SenderActivity extends BaseActivity implements SenderAdapter.DelSen
         params.put("country_code","1440000");
 
 
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 17), CommonPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.senderList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String tag) {
 

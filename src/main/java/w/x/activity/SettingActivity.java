@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.base.tools.Tools;
 import com.qiyukf.unicorn.api.Unicorn;
 
@@ -54,7 +55,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 HashMap<String, Object> params = new HashMap<String, Object>();
-                BaseRequest request = new BaseRequest(SettingActivity.this, NetHeaderHelper.getInstance().getParam(params, 36), AppCfg.class, new BaseRequest.RequestSuccess() {
+                BaseRequest request = new BaseRequest(SettingActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.versionUpdate), AppCfg.class, new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object object, String msg) {
                         AppCfg appCfg = (AppCfg) object;
@@ -125,7 +126,7 @@ public class SettingActivity extends BaseActivity {
                         Unicorn.logout();
                         exitDialog.dismiss();
                         HashMap<String, Object> params = new HashMap<String, Object>();
-                        BaseRequest request = new BaseRequest(SettingActivity.this, NetHeaderHelper.getInstance().getParam(params, 46), AppCfg.class, new BaseRequest.RequestSuccess() {
+                        BaseRequest request = new BaseRequest(SettingActivity.this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.userAccountLogout), AppCfg.class, new BaseRequest.RequestSuccess() {
                             @Override
                             public void initData(Object object, String msg) {
                                 // The cart badge reset, the jump to the home page and finish()

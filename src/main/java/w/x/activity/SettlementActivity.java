@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.base.DefaultVariable;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -276,7 +277,7 @@ public class SettlementActivity extends BaseActivity implements SelectLogisticsP
                     param.put("delivery_card_name", daigou);
                     // The card details are saved first, and the order is only placed from this
                     // request's success callback. If the save fails, no order is created.
-                    BaseRequest request = new BaseRequest(SettlementActivity.this, NetHeaderHelper.getInstance().getParam(param, 70), XBizParamAccount.class, new BaseRequest.RequestSuccess() {
+                    BaseRequest request = new BaseRequest(SettlementActivity.this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.userDeliveryCardSave), XBizParamAccount.class, new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object obj, String moreMsg) {
                             solrOrder.getDelivery().setCardUserName(daigou);
@@ -317,7 +318,7 @@ public class SettlementActivity extends BaseActivity implements SelectLogisticsP
         param.put("cardId", mIdCard.getText().toString().trim());
         // isBuyNow selects a different operation code for placing the order, matching the one used
         // in request().
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, isBuyNow ? 30 : 11), XBizOrder.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, isBuyNow ? DefaultVariable.buyProduct : DefaultVariable.cartSave), XBizOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String moreMsg) {
                 XBizOrder xBizOrder = (XBizOrder) obj;
@@ -393,7 +394,7 @@ public class SettlementActivity extends BaseActivity implements SelectLogisticsP
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("orderId", orderId);
         param.put("payType", payType);
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 12), XBizOrder.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.commandPay), XBizOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String moreMsg) {
                 final XBizOrder xBizOrder = (XBizOrder) obj;
@@ -930,7 +931,7 @@ public class SettlementActivity extends BaseActivity implements SelectLogisticsP
         // An empty string is sent when no recipient or sender is known yet.
         hashMap.put("delivery_id", shouer == null ? "" : shouer.getId());
         hashMap.put("sender_id", sender != null ? sender.getId() : "");
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(hashMap, this.isBuyNow ? 29 : 10), SolrOrder.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(hashMap, this.isBuyNow ? DefaultVariable.orderFromProduct : DefaultVariable.settlement), SolrOrder.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String moreMsg) {
                 SolrOrder solrOrder = (SolrOrder) obj;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -83,7 +84,7 @@ public class ShopListActivity extends BaseActivity {
         params.put("storeGroup", storeGroup);
         params.put("pageNo", pageSet.getPageCur() + "");
         params.put("pageSize", pageSet.getPageSize() + "");
-        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, 26), CommonPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.shopItemList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String msg) {
                 CommonPage commonPage = (CommonPage) object;

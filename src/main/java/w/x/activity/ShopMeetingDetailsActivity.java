@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -418,7 +419,7 @@ public class ShopMeetingDetailsActivity extends BaseActivity {
         isRequest = true;
         HashMap<String, Object> gMap = new HashMap<String, Object>();
         gMap.put("exhibition_code", exhibitionCode);
-        BaseRequest req = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(gMap, 47), SolrExhibition.class,
+        BaseRequest req = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(gMap, DefaultVariable.exhibitionItemDetail), SolrExhibition.class,
                 new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object obj, String resultStr) {

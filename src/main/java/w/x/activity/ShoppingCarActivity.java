@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -175,7 +176,7 @@ public class ShoppingCarActivity extends BaseActivity
                 BaseRequest postBaseRequest = new BaseRequest(
                                                                 ShoppingCarActivity.this,
                                                                 NetHeaderHelper.getInstance().getParam(
-                                                                        objectMap, 10),
+                                                                        objectMap, DefaultVariable.settlement),
                                                                 SolrOrder.class,
                                                                 new BaseRequest.RequestSuccess()
                                                                 {
@@ -226,7 +227,7 @@ public class ShoppingCarActivity extends BaseActivity
         BaseRequest postBaseRequest = new BaseRequest(
                                                         this,
                                                         NetHeaderHelper.getInstance().getParam(
-                                                                maps, 5),
+                                                                maps, DefaultVariable.shoppingCarList),
                                                         SolrCartWarehouse2.class,
                                                         new BaseRequest.RequestSuccess()
                                                         {
@@ -516,7 +517,7 @@ public class ShoppingCarActivity extends BaseActivity
         BaseRequest deleteRequest = new BaseRequest(
                                                       this,
                                                       NetHeaderHelper.getInstance().getParam(maps,
-                                                              6), String.class,
+                                                              DefaultVariable.shoppingCarDelete), String.class,
                                                       new BaseRequest.RequestSuccess()
                                                       {
 
@@ -595,7 +596,7 @@ public class ShoppingCarActivity extends BaseActivity
         BaseRequest deleteRequest = new BaseRequest(
                                                       this,
                                                       NetHeaderHelper.getInstance().getParam(maps,
-                                                              9), String.class,
+                                                              DefaultVariable.delectInvalidPro), String.class,
                                                       new BaseRequest.RequestSuccess()
                                                       {
 

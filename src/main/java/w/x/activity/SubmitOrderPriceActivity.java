@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.base.DefaultVariable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
@@ -127,7 +128,7 @@ public class SubmitOrderPriceActivity extends BaseActivity implements SelectBase
                 solrOrder.getCarts().get(i).setSellPrice(Double.parseDouble(priceEdit.getText().toString().trim()));
                 solrOrder.getCarts().get(i).setSellPlatform(platFormType);
             }
-            BaseRequest request = new BaseRequest(SubmitOrderPriceActivity.this, NetHeaderHelper.getInstance().getParam(solrOrder, 91), SolrOrder.class, new BaseRequest.RequestSuccess() {
+            BaseRequest request = new BaseRequest(SubmitOrderPriceActivity.this, NetHeaderHelper.getInstance().getParam(solrOrder, DefaultVariable.orderPriceFormSave), SolrOrder.class, new BaseRequest.RequestSuccess() {
                 @Override
                 public void initData(Object data, String message) {
                     ToastUtil.getInstance(SubmitOrderPriceActivity.this).show(message, getString(R.string.caozuochenggong));
@@ -155,7 +156,7 @@ public class SubmitOrderPriceActivity extends BaseActivity implements SelectBase
             HashMap<String, Object> param = new HashMap<>();
             param.put("orderId", orderId);
             // Loads the order by id; with no id the list stays empty and saving is not possible.
-            BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 90), SolrOrder.class, new BaseRequest.RequestSuccess() {
+            BaseRequest request = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.orderPriceFormDetail), SolrOrder.class, new BaseRequest.RequestSuccess() {
                 @Override
                 public void initData(Object data, String message) {
                     solrOrder = (SolrOrder) data;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -121,7 +122,7 @@ public class ThemeActivity extends BaseActivity {
             return;
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("activity_no", activityNo);
-        BaseRequest reguest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, 37), SolrActivity.class, new BaseRequest.RequestSuccess() {
+        BaseRequest reguest = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.activityDetail), SolrActivity.class, new BaseRequest.RequestSuccess() {
 
             @Override
             public void initData(Object bean, String action) {

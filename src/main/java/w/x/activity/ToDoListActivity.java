@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -94,7 +95,7 @@ public class ToDoListActivity extends BaseActivity{
         BaseRequest baseRequest = new BaseRequest(this,
 
                 NetHeaderHelper.getInstance().getParam(params,
-                        61),
+                        DefaultVariable.advertItemList2),
                 CommonParamPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object bean,String code) {

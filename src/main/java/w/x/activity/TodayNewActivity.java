@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -175,7 +176,7 @@ public class TodayNewActivity extends BaseActivity {
         BaseRequest baseRequest = new BaseRequest(this,
 
                 NetHeaderHelper.getInstance().getParam(params,
-                        16),
+                        DefaultVariable.productList),
                 CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object bean,String code) {

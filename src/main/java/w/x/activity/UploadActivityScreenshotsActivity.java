@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import custom.library.BaseActivity;
@@ -418,7 +419,7 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
         XBizForm xBizForm = new XBizForm();
         xBizForm.setBrandType(brandId);
         xBizForm.setImages(uploadListUrl);
-        BaseRequest base = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(xBizForm, 93), SolrBrand.class, new BaseRequest.RequestSuccess() {
+        BaseRequest base = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(xBizForm, DefaultVariable.brandImageSave), SolrBrand.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object o, String msg) {
                 ToastUtil.getInstance(UploadActivityScreenshotsActivity.this).show(msg, getString(R.string.tupianshangchuanchenggong));

@@ -14,6 +14,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -301,7 +302,7 @@ public class UploadCardActivity extends BaseActivity {
         p.put("delivery_card_url2", delivery.getCardUrl2());
         p.put("delivery_card_name", delivery.getCardUserName());
 
-        BaseRequest request = new BaseRequest(UploadCardActivity.this, NetHeaderHelper.getInstance().getParam(p, 70), XBizParamAccount.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(UploadCardActivity.this, NetHeaderHelper.getInstance().getParam(p, DefaultVariable.userDeliveryCardSave), XBizParamAccount.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String msg) {
                 dismissLoadingDialog();

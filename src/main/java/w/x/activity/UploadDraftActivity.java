@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import com.garmerio.library.media.enumtype.DVMediaType;
 import com.garmerio.library.media.listener.OnSelectMediaListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -289,7 +290,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
         }
 
         BaseRequest baseRequest = new BaseRequest(this,
-                NetHeaderHelper.getInstance().getParam(map, 79),
+                NetHeaderHelper.getInstance().getParam(map, DefaultVariable.advertDraftUser),
                 SolrAdvert.class,
                 new BaseRequest.RequestSuccess() {
                     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.base.DefaultVariable;
 import com.common.views.dialogs.ImageExhibitionDialog;
 
 import custom.library.BaseActivity;
@@ -202,7 +203,7 @@ public class UploadResultsActivity extends BaseActivity implements SelectCountry
 				tempMap.put("user_weixin", weixinEditText);
 				// On success the review state is shown, then the screen moves to ForwardActivity
 				// and closes itself.
-				BaseRequest request = new BaseRequest(UploadResultsActivity.this, NetHeaderHelper.getInstance().getParam(tempMap, 56), SolrAdvert.class, new BaseRequest.RequestSuccess() {
+				BaseRequest request = new BaseRequest(UploadResultsActivity.this, NetHeaderHelper.getInstance().getParam(tempMap, DefaultVariable.advertUpdateUser), SolrAdvert.class, new BaseRequest.RequestSuccess() {
 					@Override
 					public void initData(Object object, String msg) {
 						ToastUtil.getInstance(UploadResultsActivity.this).show(msg);

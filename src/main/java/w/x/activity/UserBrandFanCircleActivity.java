@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -139,7 +140,7 @@ public class UserBrandFanCircleActivity extends BaseActivity{
                     // Request code 81 with only the brand code. On success it shows a toast, opens
                     // that brand's details and reloads both lists.
                     BaseRequest request = new BaseRequest(UserBrandFanCircleActivity.this,
-                            NetHeaderHelper.getInstance().getParam(map, 81),
+                            NetHeaderHelper.getInstance().getParam(map, DefaultVariable.exchangeItemFollow),
                             XExchangePoint.class,
                             new BaseRequest.RequestSuccess() {
                                 @Override
@@ -205,7 +206,7 @@ public class UserBrandFanCircleActivity extends BaseActivity{
         // Request code 80 sends no parameters of its own.
         HashMap<String, Object> map = new HashMap<String, Object>();
         BaseRequest request = new BaseRequest(this,
-                NetHeaderHelper.getInstance().getParam(map, 80),
+                NetHeaderHelper.getInstance().getParam(map, DefaultVariable.exchangeItemList),
                 XExchangePoint.class,
                 new BaseRequest.RequestSuccess() {
                     @Override

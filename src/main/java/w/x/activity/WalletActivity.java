@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -179,7 +180,7 @@ public class WalletActivity extends BaseActivity implements SelectBasePopupWindo
         map.put("cash_date", cashDate);
         map.put("pageNo", "" + pageSet.getPageCur());
         map.put("pageSize", "" + pageSet.getPageSize());
-        BaseRequest request = new BaseRequest(WalletActivity.this, NetHeaderHelper.getInstance().getParam(map, 69), CashPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(WalletActivity.this, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.cashRewardList), CashPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object data, String notice) {
                 cashPage = (CashPage) data;

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -179,7 +180,7 @@ public class WelcomeActivity extends BaseActivity {
 		}
 		if(UserInfo.isLogin(this)){
 			Map<String,Object> params = new HashMap<String,Object>();
-			BaseRequest request = new BaseRequest(this,NetHeaderHelper.getInstance().getParam(params,44), XAccount.class, new BaseRequest.RequestSuccess() {
+			BaseRequest request = new BaseRequest(this,NetHeaderHelper.getInstance().getParam(params,DefaultVariable.userAccountDetail), XAccount.class, new BaseRequest.RequestSuccess() {
 				@Override
 				public void initData(Object o, String msg) {
 					XAccount acc = (XAccount)o;
@@ -199,7 +200,7 @@ public class WelcomeActivity extends BaseActivity {
 
 		// 闪屏页面
 		Map<String, Object> param = new HashMap<String, Object>();
-		BaseRequest requestStart = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param,58), SolrForm.class, new BaseRequest.RequestSuccess() {
+		BaseRequest requestStart = new BaseRequest(this, NetHeaderHelper.getInstance().getParam(param,DefaultVariable.formWelcomeList), SolrForm.class, new BaseRequest.RequestSuccess() {
 			@Override
 			public void initData(Object o, String msg) {
 				solrForm = (SolrForm) o;
@@ -277,7 +278,7 @@ public class WelcomeActivity extends BaseActivity {
 					if (image_alpha > 510) {
 
 						Map<String, Object> map = new HashMap<String, Object>();
-						BaseRequest request = new BaseRequest(WelcomeActivity.this, NetHeaderHelper.getInstance().getParam(map,36), AppCfg.class, new BaseRequest.RequestSuccess() {
+						BaseRequest request = new BaseRequest(WelcomeActivity.this, NetHeaderHelper.getInstance().getParam(map,DefaultVariable.versionUpdate), AppCfg.class, new BaseRequest.RequestSuccess() {
 							@Override
 							public void initData(Object o, String msg) {
 								AppCfg appCfg = (AppCfg) o;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -163,7 +164,7 @@ public class SenderAdapter extends BaseImageAdapter {
                     maps.put("delivery_group", addressBean.getGroup());
                     maps.put("status", "-1");
 
-                    BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(maps, 31),
+                    BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(maps, DefaultVariable.senderStatus),
                             String.class, new BaseRequest.RequestSuccess() {
                         @Override
                         public void initData(Object data, String msg) {
@@ -191,7 +192,7 @@ public class SenderAdapter extends BaseImageAdapter {
                     maps.put("status", newStatus + "");
 
                     BaseRequest request = new BaseRequest(mCon,
-                            NetHeaderHelper.getInstance().getParam(maps, 31), String.class,
+                            NetHeaderHelper.getInstance().getParam(maps, DefaultVariable.senderStatus), String.class,
                             new BaseRequest.RequestSuccess() {
                                 @Override
                                 public void initData(Object data, String msg) {
@@ -240,7 +241,7 @@ public class SenderAdapter extends BaseImageAdapter {
 
 
                     BaseRequest request = new BaseRequest(mCon,
-                            NetHeaderHelper.getInstance().getParam(maps, 31), String.class,
+                            NetHeaderHelper.getInstance().getParam(maps, DefaultVariable.senderStatus), String.class,
                             new BaseRequest.RequestSuccess() {
                                 @Override
                                 public void initData(Object data, String msg) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import custom.library.BaseActivity;
@@ -94,7 +95,7 @@ public class UserBrandFanCircleAdapter
                 final SolrExchangePoint joinedItem = (SolrExchangePoint) mItemLists.get(position);
                 mapadb.put("brandCode", joinedItem.getBrandCode());
                 BaseRequest req = new BaseRequest(activity,
-                        NetHeaderHelper.getInstance().getParam(mapadb, 81), XExchangePoint.class, new BaseRequest.RequestSuccess() {
+                        NetHeaderHelper.getInstance().getParam(mapadb, DefaultVariable.exchangeItemFollow), XExchangePoint.class, new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object data, String s) {
                         ToastUtil.getInstance(activity).show(s, activity.getString(R.string.caozuochenggong));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -263,7 +264,7 @@ public class AllProductFragment extends RelativeLayout implements
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("brand_type","product");
 		
-		BaseRequest request = new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(params,22),
+		BaseRequest request = new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(params,DefaultVariable.brandList),
 				SolrForm.class, new BaseRequest.RequestSuccess() {
 
 					@Override
@@ -323,7 +324,7 @@ public class AllProductFragment extends RelativeLayout implements
 		params.put("pageNo", ""+pageSet.getPageCur());
 
 		BaseRequest request = new BaseRequest(mCon,
-				NetHeaderHelper.getInstance().getParam(params,16),
+				NetHeaderHelper.getInstance().getParam(params,DefaultVariable.productList),
 				ProductPage.class, new BaseRequest.RequestSuccess() {
 
 			@Override

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -347,7 +348,7 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
         map.put("pageNo", pageSet.getPageCur() + "");
         map.put("shopType", shopType);
         BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(map,
-                24), ShopPage.class, new BaseRequest.RequestSuccess() {
+                DefaultVariable.shopList), ShopPage.class, new BaseRequest.RequestSuccess() {
 
             @Override
             public void initData(Object obj, String msg) {
@@ -379,7 +380,7 @@ public class AllShopFragment extends RelativeLayout implements SelectShopTypePop
         map.put("pageSize", pageSet.getPageSize() + "");
         map.put("pageNo", pageSet.getPageCur() + "");
         BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(map,
-                23), CommonPage.class, new BaseRequest.RequestSuccess() {
+                DefaultVariable.shopIndex), CommonPage.class, new BaseRequest.RequestSuccess() {
 
             @Override
             public void initData(Object obj, String msg) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.VolleyController;
@@ -160,7 +161,7 @@ public class BrandFandomFragment extends RelativeLayout {
      */
     public void requestHotActivity(){
         HashMap<String, Object> param = new HashMap<>();
-        BaseRequest br = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(param, 87), SolrForm.class, new BaseRequest.RequestSuccess() {
+        BaseRequest br = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.formFansList), SolrForm.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String msg) {
                 // Both success callbacks stop the refresh indicator, so whichever request finishes
@@ -183,7 +184,7 @@ public class BrandFandomFragment extends RelativeLayout {
 
     public void requestBrandList(){
         HashMap<String, Object> param = new HashMap<>();
-        BaseRequest br = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(param, 80), XExchangePoint.class, new BaseRequest.RequestSuccess() {
+        BaseRequest br = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.exchangeItemList), XExchangePoint.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String msg) {
                 recyclerView.onStopRefresh();

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -152,7 +153,7 @@ public class BuyTvListFragment extends Fragment {
         parms.put("live_type", type);
         final View v = parentView;
 
-        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(parms, 76), LiveParamPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(parms, DefaultVariable.liveItemList), LiveParamPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object objData, String msg) {
                 liveParamPage = (LiveParamPage) objData;

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.JacksonParser;
@@ -180,7 +181,7 @@ public class BuyerInstituteFragment extends RelativeLayout {
 
         // Requests the current page. Paging state and the refresh indicator change only when a
         // non-null page comes back.
-        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(parms, 65), CommonPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(parms, DefaultVariable.starItemList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object objData, String msg) {
                 CommonPage commonPage = (CommonPage) objData;
@@ -306,7 +307,7 @@ public class BuyerInstituteFragment extends RelativeLayout {
                                 map.put("num", "1");
                                 map.put("market_price", data.getProjects().get(0).getMarketPrice());
 
-                                BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(map, 4), String.class, new BaseRequest.RequestSuccess() {
+                                BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.joinShoppingCar), String.class, new BaseRequest.RequestSuccess() {
                                     public void initData(Object objData, String msg) {
                                         ToastUtil.getInstance(mCon).show(mCon.getString(R.string.yichengogngjiarugougwuche));
                                         mCon.addShopCarNum(1);

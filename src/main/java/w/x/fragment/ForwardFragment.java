@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.base.DefaultVariable;
 import com.base.sharedPreferencess.UserInfo;
 import com.common.ninegrid.NineGridView;
 import com.common.views.dialogs.ImageExhibitionDialog;
@@ -256,7 +257,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
                 }
 
                 HashMap<String, Object> hashMap = new HashMap<String, Object>();
-                BaseRequest exeRequest = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(hashMap, 44), XAccount.class, new BaseRequest.RequestSuccess() {
+                BaseRequest exeRequest = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(hashMap, DefaultVariable.userAccountDetail), XAccount.class, new BaseRequest.RequestSuccess() {
                     @Override
                     public void initData(Object object, String code) {
                         XAccount xAccount = (XAccount) object;
@@ -488,7 +489,7 @@ public class ForwardFragment extends RelativeLayout implements SelectBasePopupWi
         data2.put("activity_status", activityStatus);
 
 
-        BaseRequest exeRequest = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(data2, 61),
+        BaseRequest exeRequest = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(data2, DefaultVariable.advertItemList2),
                 CommonParamPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object object, String code) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -664,7 +665,7 @@ public class HomeRecommendFragment extends RelativeLayout {
 
 	public void requestData() {
 		HashMap<String, Object> param = new HashMap<String, Object>();
-		BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(param, 19),
+		BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(param, DefaultVariable.indexList),
 				SolrForm.class, new BaseRequest.RequestSuccess() {
 
 					@Override

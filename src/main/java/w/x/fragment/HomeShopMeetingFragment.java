@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.JacksonParser;
@@ -333,7 +334,7 @@ public class HomeShopMeetingFragment extends RelativeLayout {
         // further.
         mParam.put("pageNo", "1");
         mParam.put("pageSize", "20");
-        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(mParam, 48),
+        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(mParam, DefaultVariable.exhibitionItemList),
                 CommonPage.class, new BaseRequest.RequestSuccess() {
 
             @Override
@@ -373,7 +374,7 @@ public class HomeShopMeetingFragment extends RelativeLayout {
         // pageSet currently points to.
         mParam.put("pageNo", pageSet.getPageCur() + "");
         mParam.put("pageSize", pageSet.getPageSize());
-        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(mParam, 48),
+        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(mParam, DefaultVariable.exhibitionItemList),
                 CommonPage.class, new BaseRequest.RequestSuccess() {
 
             @Override

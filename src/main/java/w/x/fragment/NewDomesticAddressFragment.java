@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -291,7 +292,7 @@ public class NewDomesticAddressFragment extends RelativeLayout implements Select
         if (((NewAddressActivity) mCon).isFromOrdertails && !TextUtils.isEmpty(((NewAddressActivity) mCon).orderId)) {
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("orderId", ((NewAddressActivity) mCon).orderId);
-            BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(paramMap, 38),
+            BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(paramMap, DefaultVariable.orderFormExpress),
                     XBizOrder.class, new BaseRequest.RequestSuccess() {
                 public void initData(Object data, String result) {
                     XBizOrder orderBean = (XBizOrder) data;

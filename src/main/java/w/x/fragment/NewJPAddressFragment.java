@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.VolleyController;
 import custom.library.tools.LogPrinter;
@@ -117,7 +118,7 @@ public class NewJPAddressFragment extends RelativeLayout {
                     Tools.HideKeyBoard(mCon);
                     HashMap<String,Object>map = new HashMap<>();
                     map.put("delivery_postCode",code);
-                    BaseRequest request  =new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(map, 32),XJapZip.class,new BaseRequest.RequestSuccess(){
+                    BaseRequest request  =new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(map, DefaultVariable.deliveryZip),XJapZip.class,new BaseRequest.RequestSuccess(){
 
                         @Override
                         public void initData(Object data, String msg) {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -142,7 +143,7 @@ public class OrderManagerListFragment extends RelativeLayout {
                                 deleteDialog.dismiss();
                                 HashMap<String,Object> map = new HashMap<>();
                                 map.put("orderId",data.getOrderId());
-                                BaseRequest request = new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(map, 33),CommonPage.class, new BaseRequest.RequestSuccess() {
+                                BaseRequest request = new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(map, DefaultVariable.deleteOrder),CommonPage.class, new BaseRequest.RequestSuccess() {
                                     @Override
                                     public void initData(Object object, String msg) {
                                         ToastUtil.getInstance(mCon).show(msg);
@@ -244,7 +245,7 @@ public class OrderManagerListFragment extends RelativeLayout {
         map.put("pageSize",pageSet.getPageSize()+"");
         map.put("orderStatus",orderStatus);
 
-        BaseRequest request = new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(map, 14),CommonPage.class,new BaseRequest.RequestSuccess(){
+        BaseRequest request = new BaseRequest(mCon,NetHeaderHelper.getInstance().getParam(map, DefaultVariable.orderList),CommonPage.class,new BaseRequest.RequestSuccess(){
 
             @Override
             public void initData(Object data, String msg) {

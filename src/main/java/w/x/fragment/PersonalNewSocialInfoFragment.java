@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.base.DefaultVariable;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
 
@@ -162,7 +163,7 @@ public class PersonalNewSocialInfoFragment extends Fragment implements SelectBas
         HashMap map = new HashMap();
         // 82 is passed on to NetHeaderHelper.getParam with an empty parameter map. The response is
         // parsed as CommonPage.
-        BaseRequest baseRequest1 = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(map, 82)
+        BaseRequest baseRequest1 = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(map, DefaultVariable.userSnsList)
                 , CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object o, String msg) {

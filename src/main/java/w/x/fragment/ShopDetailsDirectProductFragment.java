@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
 import custom.library.tools.LogPrinter;
@@ -128,7 +129,7 @@ public class ShopDetailsDirectProductFragment extends RelativeLayout implements
 		map.put("pageSize", "" + pageSet.getPageSize());
 		map.put("pageNo", "" + pageSet.getPageCur());
 		BaseRequest request = new BaseRequest(mCon,
-				NetHeaderHelper.getInstance().getParam(map, 27), ProductPage.class,
+				NetHeaderHelper.getInstance().getParam(map, DefaultVariable.productItemList), ProductPage.class,
 				new BaseRequest.RequestSuccess() {
 					@Override
 					public void initData(Object data, String info) {

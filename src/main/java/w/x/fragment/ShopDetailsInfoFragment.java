@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.controller.VolleyController;
@@ -93,7 +94,7 @@ public class ShopDetailsInfoFragment extends RelativeLayout {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("sno", mCon.shopId);
 		BaseRequest request = new BaseRequest(mCon,
-				NetHeaderHelper.getInstance().getParam(map, 25), SolrShop.class,
+				NetHeaderHelper.getInstance().getParam(map, DefaultVariable.shopDetail), SolrShop.class,
 				new BaseRequest.RequestSuccess() {
 					@Override
 					public void initData(Object data, String info) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.adapter.BaseImageAdapter;
 import custom.library.controller.JacksonParser;
@@ -196,7 +197,7 @@ public class TodayNewFragment extends RelativeLayout {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("brand_type", "today");
         BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(paramMap,
-                22), SolrForm.class, new BaseRequest.RequestSuccess() {
+                DefaultVariable.brandList), SolrForm.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object result, String respones) {
                 final SolrForm solrForm = (SolrForm) result;
@@ -294,7 +295,7 @@ public class TodayNewFragment extends RelativeLayout {
         dataMap.put("pageNo", "" + pageSet.getPageCur());
 
         BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(dataMap,
-                16), CommonPage.class, new BaseRequest.RequestSuccess() {
+                DefaultVariable.productList), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object result, String respones) {
                 CommonPage common = (CommonPage) result;

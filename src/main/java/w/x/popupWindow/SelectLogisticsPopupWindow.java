@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.base.DefaultVariable;
 import custom.library.BaseActivity;
 import custom.library.controller.JacksonParser;
 import custom.library.controller.VolleyController;
@@ -92,7 +93,7 @@ public class SelectLogisticsPopupWindow extends PopupWindow {
     private void requestFares() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("warehouse", cart.getCode());
-        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(params, 13), CommonPage.class, new BaseRequest.RequestSuccess() {
+        BaseRequest request = new BaseRequest(mCon, NetHeaderHelper.getInstance().getParam(params, DefaultVariable.fares), CommonPage.class, new BaseRequest.RequestSuccess() {
             @Override
             public void initData(Object obj, String msg) {
                 CommonPage commonPage = (CommonPage) obj;

@@ -37,6 +37,7 @@ import cn.jzvd.JZUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.base.DefaultVariable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmerio.library.media.MediaSelectorManager;
 import com.garmerio.library.media.enumtype.DVMediaType;
@@ -821,7 +822,7 @@ public class Tools extends custom.library.tools.Tools {
 
         GsonRequest orderRequest = new GsonRequest(Request.Method.POST, System.getProperty("worldx.server", "http://test.shop.example/") + "api/api",
                 NetHeaderHelper.getInstance().initHeader(mCon),
-                NetHeaderHelper.getInstance().getParam(params, 52),
+                NetHeaderHelper.getInstance().getParam(params, DefaultVariable.orderCommandClientPay),
                 CommonResponse.class,
                 new Response.Listener<IResponse>() {
                     @Override

@@ -1,5 +1,6 @@
 package com.common.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -27,7 +28,7 @@ public class OrderAdvertSaveModel implements IOrderAdvertSaveModel {
         map.put("delivery_id", deliveryId);
         map.put("advert_code", advertCode);
         // 62 = order.advert.save
-        return iRequest.requestLoad(62, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.orderAdvertSave, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

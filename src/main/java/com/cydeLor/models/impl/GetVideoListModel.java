@@ -1,5 +1,6 @@
 package com.cydeLor.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -33,7 +34,7 @@ public class GetVideoListModel implements IGetVideoListModel {
         map.put("brand", brandId);
         // Work runs on the io scheduler and results come back on the main thread, so the observer
         // may update views.
-        return iRequest.requestLoad(76, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.liveItemList, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);

@@ -1,5 +1,6 @@
 package com.galtaren.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -32,7 +33,7 @@ public class GetIntegralListModel implements IGetIntegralListModel{
         String params = GsonUtils.getInstance().toJson(paramMap);
         // Network work runs on the io scheduler and results are delivered on the main thread, so
         // the observer can update views.
-        return iRequest.requestLoad(16,params)
+        return iRequest.requestLoad(DefaultVariable.productList,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
@@ -46,7 +47,7 @@ public class GetIntegralListModel implements IGetIntegralListModel{
         // key.
         paramMap.put("brand_type",factoryCode);
         String params = GsonUtils.getInstance().toJson(paramMap);
-        return iRequest.requestLoad(86,params)
+        return iRequest.requestLoad(DefaultVariable.formBrandSimpleDetail,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

@@ -1,5 +1,6 @@
 package com.ixsazo.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -29,7 +30,7 @@ public class IxsaZoDetailsModel implements IIxsaZoDetailsModel {
         map.put("advert_code", code);
         // The request runs on the io scheduler and reports to baseObserver on the main thread;
         // disposing the returned Disposable cancels it.
-        return iRequest.requestLoad(55, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.advertItemDetail, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

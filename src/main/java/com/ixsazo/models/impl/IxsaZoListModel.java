@@ -1,5 +1,6 @@
 package com.ixsazo.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -35,7 +36,7 @@ public class IxsaZoListModel implements IIxsaZoListModel {
         map.put("advert_class", sclass);
         map.put("advert_sample", sample);
         map.put("advert_reward", reward);
-        return iRequest.requestLoad(61, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.advertItemList2, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
@@ -57,7 +58,7 @@ public class IxsaZoListModel implements IIxsaZoListModel {
         map.put("advert_class", sclass);
         map.put("advert_sample", sample);
         map.put("advert_reward", reward);
-        return iRequest.requestLoad(61, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.advertItemList2, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

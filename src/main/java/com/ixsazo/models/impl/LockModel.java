@@ -1,5 +1,6 @@
 package com.ixsazo.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -29,7 +30,7 @@ public class LockModel implements ILockModel {
         map.put("advert_code", code);
         // Subscribes on io and observes on the main thread, so baseObserver callbacks can touch
         // views.
-        return iRequest.requestLoad(57, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.advertItemLock, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

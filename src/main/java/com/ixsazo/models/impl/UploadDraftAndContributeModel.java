@@ -1,5 +1,6 @@
 package com.ixsazo.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -29,7 +30,7 @@ public class UploadDraftAndContributeModel implements IUploadDraftAndContributeM
         HashMap<String, String> map = new HashMap<>();
         map.put("advert_code", code);
         map.put("draft_model", model);
-        return iRequest.requestLoad(99, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.advertDraftForm, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
@@ -41,7 +42,7 @@ public class UploadDraftAndContributeModel implements IUploadDraftAndContributeM
                 .getIRequest();
         // The code argument is sent unchanged as the whole request body, so callers must pass an
         // already serialised JSON string.
-        return iRequest.requestLoad(100, code)
+        return iRequest.requestLoad(DefaultVariable.advertDraftSave, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
@@ -54,7 +55,7 @@ public class UploadDraftAndContributeModel implements IUploadDraftAndContributeM
         HashMap<String, String> map = new HashMap<>();
         map.put("advert_code", code);
         map.put("draft_model", model);
-        return iRequest.requestLoad(101, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.advertAdvertForm, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
@@ -65,7 +66,7 @@ public class UploadDraftAndContributeModel implements IUploadDraftAndContributeM
         iRequest= ApiRetrofit.getInstance() //获取接口请求
                 .getIRequest();
         // As in uploadDraft, code is sent unchanged as the raw body.
-        return iRequest.requestLoad(102, code)
+        return iRequest.requestLoad(DefaultVariable.advertAdvertSave, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

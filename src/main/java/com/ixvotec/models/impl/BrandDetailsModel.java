@@ -1,5 +1,6 @@
 package com.ixvotec.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -24,7 +25,7 @@ public class BrandDetailsModel implements IGetBrandDetailsModel {
         map.put("brand_type", brandType);
         // The JSON map is the body; the call runs on the io scheduler and the observer is invoked
         // on the main thread.
-        return iRequest.requestLoad(71, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.formBrandDetail, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);

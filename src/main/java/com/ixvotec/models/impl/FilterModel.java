@@ -1,5 +1,6 @@
 package com.ixvotec.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -19,7 +20,7 @@ public class FilterModel<T> implements IFilterModel<T> {
         iRequest = ApiRetrofit.getInstance().getIRequest();
         // Gson serializes the filter as it is, so a map's keys become the JSON field names.
         // Network work runs on io and callbacks on the main thread.
-        return iRequest.requestLoad(96, GsonUtils.getInstance().toJson(filter))
+        return iRequest.requestLoad(DefaultVariable.userDaigouInfoSave, GsonUtils.getInstance().toJson(filter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);

@@ -1,5 +1,6 @@
 package com.ixvotec.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -21,7 +22,7 @@ public class ProductListModel implements IProductListModel {
         iRequest = ApiRetrofit.getInstance().getIRequest();
         // The map is sent unchanged as JSON; the request runs on the io scheduler and the observer
         // is called on the main thread.
-        return iRequest.requestLoad(16, GsonUtils.getInstance().toJson(map))
+        return iRequest.requestLoad(DefaultVariable.productList, GsonUtils.getInstance().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);

@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -21,7 +22,7 @@ public class GetBaseInfoModel implements IGetBaseInfoModel {
         // The request runs on the io scheduler; callbacks land on the main thread so they can
         // update views.
         return iRequest
-                .requestLoad(97)
+                .requestLoad(DefaultVariable.userBaseInfoDetail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -28,7 +29,7 @@ public class GetJoinedAdvertListModel implements IGetJoinedAdvertListModel {
 
         // Subscribed on io and observed on main, so the observer may touch views directly.
         return iRequest
-                .requestLoad(106,GsonUtils.getInstance().toJson(param))
+                .requestLoad(DefaultVariable.advertUserList,GsonUtils.getInstance().toJson(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

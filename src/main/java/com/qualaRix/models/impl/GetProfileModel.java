@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -24,7 +25,7 @@ public class GetProfileModel implements IGetProfileModel {
         HashMap param = new HashMap();
         // The request runs on io; callbacks on the main thread.
         return iRequest
-                .requestLoad(44,GsonUtils.getInstance().toJson(param))
+                .requestLoad(DefaultVariable.userAccountDetail,GsonUtils.getInstance().toJson(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

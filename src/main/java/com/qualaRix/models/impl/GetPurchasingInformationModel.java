@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -21,7 +22,7 @@ public class GetPurchasingInformationModel<T> implements IGetPurchasingInformati
 
         // Work on io, callbacks on the main thread for UI updates.
         return iRequest
-                .requestLoad(95)
+                .requestLoad(DefaultVariable.userDaigouInfoDetail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
@@ -33,7 +34,7 @@ public class GetPurchasingInformationModel<T> implements IGetPurchasingInformati
 
         // t is serialised as it stands, so every field it holds is sent to the server.
         return iRequest
-                .requestLoad(96,GsonUtils.getInstance().toJson(t))
+                .requestLoad(DefaultVariable.userDaigouInfoSave,GsonUtils.getInstance().toJson(t))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.request.IRequest;
@@ -20,7 +21,7 @@ public class GetSnsListModel implements IGetSnsListModel {
 
         // Runs on io; the observer is called back on the main thread.
         return iRequest
-                .requestLoad(82)
+                .requestLoad(DefaultVariable.userSnsList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.model.entities.XAccountSNS;
@@ -22,7 +23,7 @@ public class SaveSNSAccountModel implements ISaveSNSAccountModel<XAccountSNS> {
         // The account object is sent as its JSON form; callbacks run on the main thread so they
         // can update views.
         return iRequest
-                .requestLoad(83,GsonUtils.getInstance().toJson(xAccountSNS))
+                .requestLoad(DefaultVariable.userSnsSave,GsonUtils.getInstance().toJson(xAccountSNS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);

@@ -1,5 +1,6 @@
 package com.qualaRix.models.impl;
 
+import com.base.DefaultVariable;
 import com.base.netWork.ApiRetrofit;
 import com.base.netWork.BaseObserver;
 import com.base.netWork.model.entities.XBizParamAccount;
@@ -22,7 +23,7 @@ public class SaveUserProfileModel implements ISaveUserProfileModel<XBizParamAcco
         // The profile object is sent as its JSON form; callbacks run on the main thread so they
         // can update views.
         return iRequest
-                .requestLoad(98, GsonUtils.getInstance().toJson(xBizParamAccount))
+                .requestLoad(DefaultVariable.userBaseInfoSave, GsonUtils.getInstance().toJson(xBizParamAccount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseObserver);
