@@ -94,7 +94,6 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
     //分享的微信api
     private IWXAPI api;
     private UploadFileToAliyunNetHelper aliyunNetHelper;
-    private int expectedImageCount;
     /**
      * requestRefreshCode refetches on any return, while requestRefreshCodeUpload refetches only
      * when the upload screen returns 0x75.
@@ -865,12 +864,6 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
         } else if (solrAdvert.getImages() != null && solrAdvert.getImages().size() != 0) {
             aliyunNetHelper.initOssClient(0);//下载的图片类型
             showLoading(getString(R.string.downing_wait_moment));
-            aliyunNetHelper.setTempList(new ArrayList<>());
-            expectedImageCount = 0;
-            for (int i = 0; i < solrAdvert.getImages().size(); i++) {
-                if (!TextUtils.isEmpty(solrAdvert.getImages().get(i)))
-                    expectedImageCount++;
-            }
             // Each non-empty image URL starts its own download. Completion is counted in
             // downLoadSuccess against the number of non-empty image URLs.
             for (int i = 0; i < solrAdvert.getImages().size(); i++) {
@@ -1106,7 +1099,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
         } else {
             // Images finish only when the number of saved paths equals the number of non-empty
             // image URLs.
-            if (aliyunNetHelper.getTempList().size() == expectedImageCount) {
+            if (aliyunNetHelper.getTempList().size() == countImageUrls()) {
                 hideLoading();
                 LogPrinter.debugError("图片 全部下载完成");
                 Message message = new Message();
@@ -1249,6 +1242,16 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
     @Override
     public void selectedItemSuccess(SelectPopBasisEnum selectPopBasisEnum, SolrSimple solrSimple) {
 
+    }
+
+    private int countImageUrls() {
+        int n = 0;
+        for (String url : solrAdvert.getImages()) {
+            if (!TextUtils.isEmpty(url)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Override
