@@ -367,11 +367,7 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
                                 //第一帧图片
                                 bitmap = media.getFrameAtTime();
                             } finally {
-                                try {
-                                    media.release();
-                                } catch (Exception e) {
-                                    LogPrinter.debugError("media.release() failed: " + e);
-                                }
+                                Tools.releaseRetriever(media);
                             }
                             // The video is added only when a frame could be read; otherwise it is
                             // dropped without a message.

@@ -175,11 +175,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                                         } else {
                                             Toast.makeText(UploadDraftActivity.this, "文件不存在", Toast.LENGTH_SHORT).show();
                                         }
-                                        try {
-                                            mRetriever.release();
-                                        } catch (Exception e) {
-                                            LogPrinter.debugError("retriever release failed");
-                                        }
+                                        Tools.releaseRetriever(mRetriever);
                                     } else {
                                         // A missing file also ends the loop; the remaining
                                         // selected paths are skipped.
@@ -372,11 +368,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    try {
-                        mRetriever.release();
-                    } catch (Exception e) {
-                        LogPrinter.debugError("retriever release failed");
-                    }
+                    Tools.releaseRetriever(mRetriever);
                 }
                 break;
             case 26:

@@ -140,11 +140,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadFileToAli
 								} else {
 									Toast.makeText(UploadVideoActivity.this, "文件不存在", Toast.LENGTH_SHORT).show();
 								}
-								try {
-									retriever.release();
-								} catch (Exception e) {
-									LogPrinter.debugError("retriever release failed");
-								}
+								Tools.releaseRetriever(retriever);
 							} else {
 								// A path with no file ends the callback silently and skips the
 								// rest of the paths.

@@ -292,10 +292,15 @@ public class Tools extends custom.library.tools.Tools {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); } // throws since API 29
+            releaseRetriever(retriever);
         }
 
         return bean;
+    }
+
+    /** Releases the retriever; release() throws IOException since API 29. */
+    public static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
     }
 
     /**
@@ -334,7 +339,7 @@ public class Tools extends custom.library.tools.Tools {
         } catch(IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); } // throws since API 29
+            releaseRetriever(retriever);
         }
         return bitmap;
     }
