@@ -87,11 +87,11 @@ public class ClassifyActivity extends BaseActivity {
                 }
                 List<SolrCatalog> catalogs = leftLinkedList.get(selectLeftPosition).getCatalogs();
                 if(catalogs==null||catalogs.size()==0){
-                    return 3;
+                    return 4;
                 }
                 List<SolrCatalog> brands = leftLinkedList.get(selectLeftPosition).getBrands();
                 if(brands==null||brands.size()==0){
-                    return 4;
+                    return 3;
                 }
                 // Mixed layout: [0, catalogCount) are catalogs, catalogCount is the separator, and
                 // the rest are brands. Example: 5 catalogs and 3 brands give spans 3 for 0–4, 12
