@@ -84,6 +84,7 @@ public class LoadingDialog {
         this.mWindowColor = context.getResources().getColor(R.color.loading_dialog_default_color);
         mAnimateSpeed = 1;
         mCornerRadius = 10;
+        mMaxProgress = 100;
         mIsAutoDismiss = true;
 
         // A null style makes the switch throw.
@@ -332,8 +333,8 @@ public class LoadingDialog {
             if (mDeterminateView != null) {
                 mDeterminateView.setProgress(percent);
 
-                // With max 100, a percent of 100 dismisses. If max is left at 0, any percent of 0
-                // or more dismisses at once.
+                // With max 100 (the default when setMaxProgress is not called), a percent of 100
+                // dismisses.
                 if (mIsAutoDismiss && percent >= mMaxProgress){
                     dismiss();
                 }
