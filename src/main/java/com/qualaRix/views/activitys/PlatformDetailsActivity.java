@@ -286,12 +286,16 @@ public class PlatformDetailsActivity extends BaseActivity implements SelectPopup
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty box means 0 fans. Otherwise the text must parse as an int, and
-                // Integer.parseInt throws on non-digits or values such as "3000000000".
+                // An empty box means 0 fans, and so does text that is no int, such as
+                // "3000000000" beyond the int range.
                 if (TextUtils.isEmpty(s)) {
                     mXAccountSNS.setSns_fans(0);
                 } else {
-                    mXAccountSNS.setSns_fans(Integer.parseInt(s.toString().trim()));
+                    try {
+                        mXAccountSNS.setSns_fans(Integer.parseInt(s.toString().trim()));
+                    } catch (NumberFormatException e) {
+                        mXAccountSNS.setSns_fans(0);
+                    }
                 }
             }
         });
