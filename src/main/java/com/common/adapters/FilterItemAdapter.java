@@ -1,6 +1,7 @@
 package com.common.adapters;
 
 import com.base.netWork.model.entities.XBizParam;
+import com.base.tools.Tools;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.common.R;
@@ -35,23 +36,23 @@ public class FilterItemAdapter extends BaseQuickAdapter<XBizParam,BaseDataBindin
     @Override
     protected void convert(BaseDataBindingHolder<FilterItemLayoutBinding> holder, XBizParam s) {
         holder.getDataBinding().setBean(s);
-        // Each override runs only when non-zero. When both text colours are set, the selected
-        // colour is applied last and is what the view keeps at this point. The same goes for the
-        // two backgrounds.
-        if(texNormalColor != 0){
+        // Runs the binding now rather than on the next frame, so a recycled row never shows the
+        // previous item's name, and before the overrides, which it would otherwise paint over.
+        holder.getDataBinding().executePendingBindings();
+        // Each override runs only when non-zero: the normal pair for an unselected item (type
+        // "0"), the selected pair otherwise, as the binding chooses its own.
+        boolean selected = !Tools.isEquals0(s.getType());
+        if(texNormalColor != 0 && !selected){
             holder.getDataBinding().filterItemCon.setTextColor(texNormalColor);
         }
-        if(texSelectedColor != 0){
+        if(texSelectedColor != 0 && selected){
             holder.getDataBinding().filterItemCon.setTextColor(texSelectedColor);
         }
-        if(normalBackground != 0){
+        if(normalBackground != 0 && !selected){
             holder.getDataBinding().filterItemCon.setBackgroundResource(normalBackground);
         }
-        if(selectedBackground != 0){
+        if(selectedBackground != 0 && selected){
             holder.getDataBinding().filterItemCon.setBackgroundResource(selectedBackground);
         }
-        // Runs the binding now rather than on the next frame, so a recycled row never shows the
-        // previous item's name.
-        holder.getDataBinding().executePendingBindings();
     }
 }
