@@ -207,7 +207,7 @@ public class PlatformDetailsActivity extends BaseActivity implements SelectPopup
                 }
 
                 // Only indices 1 to 5 build a new dialog, each with its own fixed number from 5 to
-                // 9. Any other index leaves imageExhibitionDialog as it was before the click.
+                // 9. Any other index builds none, and a type with no dialog shows nothing.
                 switch (tipIndex) {
                     case 1:
                         imageExhibitionDialog = new ImageExhibitionDialog(PlatformDetailsActivity.this, R.style.login_out_dialog, 5, "");
@@ -227,7 +227,9 @@ public class PlatformDetailsActivity extends BaseActivity implements SelectPopup
                     default:
                         break;
                 }
-                imageExhibitionDialog.showWindow();
+                if (imageExhibitionDialog != null) {
+                    imageExhibitionDialog.showWindow();
+                }
             }
         });
         titleBar.setOnRightClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.qualaRix.views.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,13 +13,14 @@ import com.base.netWork.model.entities.XAccountSNS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import w.x.R;
 import w.x.ShopTestRunner;
 
-/** The fans field of a platform's details is parsed as a whole number; an emptied field counts as 0. */
+/** The fans field of a platform's details is parsed as a whole number (an emptied or out-of-range field counts as 0); the tip. */
 @RunWith(ShopTestRunner.class)
 public class PlatformDetailsFansTest {
 
@@ -53,5 +55,18 @@ public class PlatformDetailsFansTest {
 
         ((EditText) screen.findViewById(R.id.platform_detials_fans_num)).setText("3000000000");
         assertEquals(Integer.valueOf(0), sns.getSns_fans());
+    }
+
+    @Test
+    public void theTipOfAPlatformWithoutAnExampleShowsNothing() throws Exception {
+        XAccountSNS sns = new XAccountSNS();
+        sns.setSns_type("douban");
+        sns.setSns_name("豆瓣");
+        sns.setSns_params(new ArrayList<SolrSimple>());
+        Activity screen = PersonalScreens.open("com.qualaRix.views.activitys.PlatformDetailsActivity",
+                new Intent().putExtra("xAccountSNSKey", sns));
+
+        screen.findViewById(R.id.platform_detials_uid_tip).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
