@@ -109,12 +109,12 @@ public class ShopDetailsInfoFragment extends RelativeLayout {
 								adapter.addData(solrShop.getShops());
 							}
 
-							// The header lives inside the list, so hiding the list when there are
-							// no shops hides the title and intro too.
+							// The header lives inside the list, so with no shops only its stores
+							// part is hidden; the title and intro stay.
 							if (adapter.getCount() == 0) {
-								listView.setVisibility(View.GONE);
+								allShop.setVisibility(View.GONE);
 							}else {
-								listView.setVisibility(View.VISIBLE);
+								allShop.setVisibility(View.VISIBLE);
 								adapter.notifyDataSetChanged();
 							}
 						}
