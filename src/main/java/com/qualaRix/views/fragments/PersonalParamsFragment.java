@@ -567,9 +567,9 @@ public class PersonalParamsFragment extends BaseFragment implements SelectPopupW
                                 if (snsTemp.getImages().size() > maxPicCount) {
                                     // Keeps only the newest maxPicCount urls. For example, with
                                     // maxPicCount 3 and four urls, indices 1 to 3 remain and the
-                                    // first is dropped. subList returns a view backed by the old
-                                    // list, not a new list.
-                                    snsTemp.setImages(snsTemp.getImages().subList(snsTemp.getImages().size() - maxPicCount, snsTemp.getImages().size()));
+                                    // first is dropped. The kept urls are copied into a new
+                                    // list, since a subList view is not serializable.
+                                    snsTemp.setImages(new ArrayList<String>(snsTemp.getImages().subList(snsTemp.getImages().size() - maxPicCount, snsTemp.getImages().size())));
                                 }
                             } else {
                                 // Types other than 51 keep the single uploaded url in valueName.
