@@ -424,7 +424,9 @@ public class PersonalParamsFragment extends BaseFragment implements SelectPopupW
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             if (view.getId() == R.id.image_item_common_delete) {
                                 mAdapterMore.removeAt(position);
-                                snsTemp.getImages().remove(position);
+                                // The grid shows the image list newest first, so grid position
+                                // 0 is the last url.
+                                snsTemp.getImages().remove(snsTemp.getImages().size() - 1 - position);
                             }
                         }
                     });
