@@ -79,6 +79,11 @@ public class CrystalCycleView<T> extends RelativeLayout {
         mViewPager.setCurrentItem(real > 1 ? real * (CrystalPageAdapter.LOOP_TIMES / 2) : 0, false);
         mDotsView.setCount(real);
         mDotsView.setCurrent(0);
+        // 已开启自动翻页时重新计时（翻页任务遇到不足两页时不再续排）
+        if (mTurning) {
+            mHandler.removeCallbacks(mTurnTask);
+            mHandler.postDelayed(mTurnTask, mTurningTime);
+        }
         return this;
     }
 
