@@ -255,10 +255,10 @@ public class PersonalParamsFragment extends BaseFragment implements SelectPopupW
                     mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                            // Removes the same position from the adapter and from the param's
-                            // image list.
+                            // Removes the picture from the adapter and clears the param's
+                            // valueName, where this single picture is kept.
                             finalImageCommonAdapter.removeAt(position);
-                            snsTemp.getImages().remove(position);
+                            snsTemp.setValueName("");
                         }
                     });
                     break;
