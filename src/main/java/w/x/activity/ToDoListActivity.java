@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.DefaultVariable;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import custom.library.BaseActivity;
@@ -72,6 +74,30 @@ public class ToDoListActivity extends BaseActivity{
                 // The details screen gets only the advert code under the "advertCode" key.
                 intent.putExtra("advertCode", solrAdvert.getAdvertCode());
                 startActivity(intent);
+            }
+        });
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshBase refreshView) {
+                clear();
+                requestData();
+            }
+        });
+        listView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int i) {
+
+            }
+
+            @Override
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // Once the first page is in, the next page is asked for when the last row shows,
+                // one request at a time.
+                if (pageSet != null && pageSet.getPageCur() != 1 && firstVisibleItem + visibleItemCount == totalItemCount
+                        && pageSet.isNext() && !pageSet.isLoading()) {
+                    pageSet.setLoading(true);
+                    requestData();
+                }
             }
         });
     }

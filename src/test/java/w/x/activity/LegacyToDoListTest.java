@@ -30,4 +30,17 @@ public class LegacyToDoListTest {
         assertEquals("暂无待办任务", ((TextView) empty.findViewById(R.id.empty_tip)).getText().toString());
         assertEquals(0, LegacyScreens.items(list, "getAdvertName").size());
     }
+
+    @Test
+    public void pullingDownShowsATaskJoinedMeanwhile() throws Exception {
+        LegacyScreens.logIn("ToDoListActivity", "13900009812");
+        Activity screen = LegacyScreens.open("ToDoListActivity", new Intent());
+        View empty = screen.findViewById(R.id.emptyLayout);
+        ListView list = LegacyScreens.first(screen.findViewById(R.id.tdla_listView), ListView.class);
+        ShopTestRunner.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        // AD01 joined on another screen waits for its upload (status 5); a pull reloads the list
+        WalletFixture.join(new CartFixture(w.x.hepler.UserInfo.getUserId(screen)), "AD01");
+        BrowseGestures.pull(screen.findViewById(R.id.tdla_listView), true);
+        ShopTestRunner.idleUntil(() -> LegacyScreens.items(list, "getAdvertCode").contains("AD01"));
+    }
 }
