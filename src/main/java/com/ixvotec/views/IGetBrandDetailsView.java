@@ -9,4 +9,9 @@ public interface IGetBrandDetailsView<T> extends IView {
      */
     void getBrandDetailsSuccess(T
                                         brand);
+
+    /**
+     * Called on the main thread when the brand could not be had; the presenter has shown why.
+     */
+    void getBrandDetailsFail();
 }

@@ -156,6 +156,11 @@ public class BrandDetailsActivity extends BaseActivity implements IGetBrandDetai
         }
     }
 
+    @Override
+    public void getBrandDetailsFail() {
+        mBinding.brandDetailsSwipeRefreshLayout.setRefreshing(false);
+    }
+
     private void initNew(SolrBrand brand) {
         // Cleared first so a reload replaces the images instead of adding more.
         mBinding.brandDetailsBrandNewsViews.removeAllViews();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import w.x.LoginFlow;
 import w.x.ShopTestRunner;
@@ -82,6 +84,20 @@ public class BrandDetailsTest {
         rows = tab(activity, pager, 3, R.id.integral_list_recycler_view);
         assertEquals(Arrays.asList("P9001"), values(rows, "getProductCode"));
         assertTrue(hasText(activity.getWindow().getDecorView(), "资生堂 品牌化妆包"));
+    }
+
+    @Test
+    public void aBrandTheServerLacksIsToldAndItsPullToRefreshStops() throws Exception {
+        Intent intent = new Intent().putExtra("brandId", "B99");
+        final Activity activity = Robolectric.buildActivity(BrandDetailsActivity.class, intent).setup().get();
+        ShopTestRunner.idleUntil(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.brand_details_swipe_refresh_layout);
+        // what the widget does when a pull is let go: spin, then tell its listener
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ShopTestRunner.idleUntil(() -> !swipe.isRefreshing());
     }
 
     /** Selects the tab and waits for its list's rows. */
