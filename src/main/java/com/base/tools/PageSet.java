@@ -4,7 +4,8 @@ package com.base.tools;
  * Paging state of one list: the page to ask for (from 1), the page size, whether another page
  * exists and whether a page is on its way. Reading the page number to build a request marks the
  * page as loading; the answer's isHaveNext(pageCount) ends the loading and moves on to the next
- * page while pageCount is not reached.
+ * page while pageCount is not reached. A failed request ends it with setLoading(false), keeping the
+ * page, so the same page is asked for again.
  */
 public class PageSet {
 
@@ -16,7 +17,8 @@ public class PageSet {
     private boolean loading = false;
 
     /**
-     * The page to request; the request is then under way until isHaveNext or clearedPageSet.
+     * The page to request; the request is then under way until isHaveNext, setLoading(false) or
+     * clearedPageSet.
      */
     public int getPageCur() {
         loading = true;
@@ -50,6 +52,10 @@ public class PageSet {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     /**

@@ -43,9 +43,9 @@ public class GetVideoListPresenter extends BaseAbstractPresenter {
             
             @Override
             public void onError(String msg) {
-                // Errors only show a toast. No view callback runs, so list state is left as it
-                // was.
+                // Errors show a toast, and the view ends the page's loading.
                 Toast.makeText(GetVideoListPresenter.this.mView.getActivity(), msg, Toast.LENGTH_LONG).show();
+                GetVideoListPresenter.this.mView.getVideoListFail();
             }
         });
     }

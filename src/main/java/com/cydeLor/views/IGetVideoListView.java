@@ -8,4 +8,9 @@ public interface IGetVideoListView<T> extends IView {
      * CommonParamPage<List<SolrLive>, XBizParam>, or the call fails with ClassCastException.
      */
     void getVideoListSuccess(T t);
+
+    /**
+     * Called on the main thread when a page could not be had; the presenter has shown why.
+     */
+    void getVideoListFail();
 }

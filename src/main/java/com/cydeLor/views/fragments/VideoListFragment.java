@@ -165,4 +165,12 @@ public class VideoListFragment extends BaseFragment implements IGetVideoListView
         }
     }
     
+    @Override
+    public void getVideoListFail() {
+        // The page stays the one to ask for; a tap on the failed footer asks for it again.
+        mPageSet.setLoading(false);
+        mBinding.videoListSwipeRefreshLayout.setRefreshing(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
+    }
+    
 }
