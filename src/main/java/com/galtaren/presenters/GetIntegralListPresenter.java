@@ -1,5 +1,7 @@
 package com.galtaren.presenters;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import com.base.base.BaseAbstractPresenter;
@@ -44,7 +46,8 @@ public class GetIntegralListPresenter extends BaseAbstractPresenter {
 
             @Override
             public void onError(String msg) {
-
+                Toast.makeText(mView.getActivity(), msg, Toast.LENGTH_LONG).show();
+                mView.getIntgralListFail();
             }
         });
     }

@@ -10,5 +10,11 @@ public interface IGetIntegralListView<T,K> extends IView {
 
     void getIntgralListSuccess(T t);
 
+    /**
+     * Called on the main thread when a page of the list could not be had; the presenter has shown
+     * why.
+     */
+    void getIntgralListFail();
+
     void getIntgralCountSuccess(K k);
 }

@@ -177,6 +177,14 @@ public class IntegralListFragment extends BaseFragment implements IGetIntegralLi
     }
 
     @Override
+    public void getIntgralListFail() {
+        // The page stays the one to ask for; a tap on the failed footer asks for it again.
+        mPageSet.setLoading(false);
+        mBinding.integralListSwipeRefreshLayout.setRefreshing(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
     public void getIntgralCountSuccess(SolrBrand solrBrand) {
         // The bindings are applied right away so the header shows the counts without waiting for
         // the next frame.

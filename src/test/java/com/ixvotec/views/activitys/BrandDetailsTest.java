@@ -20,6 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvotec.R;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,6 +102,24 @@ public class BrandDetailsTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         ShopTestRunner.idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aPointsListThatFailsToLoadSaysWhy() throws Exception {
+        Intent intent = new Intent().putExtra("brandId", "B01");
+        final Activity activity = Robolectric.buildActivity(BrandDetailsActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.brand_details_view_pager);
+        ShopTestRunner.idleUntil(() -> pager.getAdapter() != null);
+        // the lives tab loads while the network is up
+        tab(activity, pager, 2, R.id.video_list_recycler_view);
+        // then the network drops: every call of the base stack fails as a lost connection does
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new IOException()) : o);
+        try {
+            pager.setCurrentItem(3);
+            ShopTestRunner.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
     }
 
     /** Selects the tab and waits for its list's rows. */
