@@ -1,5 +1,7 @@
 package com.ixvotec.presenters;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import com.base.base.BaseAbstractPresenter;
@@ -52,7 +54,8 @@ public class ProductListPresenter extends BaseAbstractPresenter {
 
             @Override
             public void onError(String message) {
-
+                Toast.makeText(mView.getActivity(), message, Toast.LENGTH_LONG).show();
+                mView.getProductListFail();
             }
         });
     }

@@ -8,4 +8,9 @@ public interface IProductListView<T> extends IView {
      * Called on the main thread with one parsed page of products.
      */
     void getProductListSuccess(T results);
+
+    /**
+     * Called on the main thread when a page could not be had; the presenter has shown why.
+     */
+    void getProductListFail();
 }

@@ -196,4 +196,12 @@ public class ProductFragment extends BaseFragment implements IProductListView<Pr
             mAdapter.setEmptyView(getEmptyView());
         }
     }
+
+    @Override
+    public void getProductListFail() {
+        // The page stays the one to ask for; a tap on the failed footer asks for it again.
+        mPageSet.setLoading(false);
+        mBinding.productListFragmentRefreshLayout.setRefreshing(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }
