@@ -49,6 +49,7 @@ public class IxsaZoListPresenter extends BaseAbstractPresenter {
             @Override
             public void onError(String errorMessage) {
                 Toast.makeText(mView.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                mView.getIxsaZoListFail();
             }
         });
     }
@@ -68,6 +69,7 @@ public class IxsaZoListPresenter extends BaseAbstractPresenter {
             @Override
             public void onError(String errorMessage) {
                 Toast.makeText(mView.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                mView.getIxsaZoListFail();
             }
         });
     }

@@ -7,4 +7,9 @@ import com.base.views.IView;
  */
 public interface IIxsaZoListView<T> extends IView {
     void getIxsaZoListSuccess(T t);
+
+    /**
+     * Called on the main thread when a page could not be had; the presenter has shown why.
+     */
+    void getIxsaZoListFail();
 }

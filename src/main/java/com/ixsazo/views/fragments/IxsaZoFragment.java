@@ -146,4 +146,12 @@ public class IxsaZoFragment extends BaseFragment implements IIxsaZoListView<Comm
             mAdapter.setEmptyView(getEmptyView());
         }
     }
+
+    @Override
+    public void getIxsaZoListFail() {
+        // The page stays the one to ask for; a tap on the failed footer asks for it again.
+        mPageSet.setLoading(false);
+        mBinding.ixsaZoListFragmentRefreshLayout.setRefreshing(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }

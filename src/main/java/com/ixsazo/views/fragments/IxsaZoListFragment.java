@@ -201,6 +201,14 @@ public class IxsaZoListFragment extends BaseFragment implements IIxsaZoListView<
         }
     }
 
+    @Override
+    public void getIxsaZoListFail() {
+        // The page stays the one to ask for; a tap on the failed footer asks for it again.
+        pageSet.setLoading(false);
+        mBinding.ixsaZoListSwiperefreshlayout.setRefreshing(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
+    }
+
     private void initBanner(final ArrayList<XBizParam> list) {
         // A null or empty list hides the banner with GONE, so it takes no space.
         if (list != null && list.size() > 0) {
