@@ -45,8 +45,9 @@ public class GetJoinedAdvertListPresenter extends BaseAbstractPresenter {
 
             @Override
             public void onError(String errorMsg) {
-                // Failure only shows a toast; the list view is not told.
+                // Failure shows a toast, and the list view ends the page's loading.
                 Toast.makeText(mView.getActivity(),errorMsg,Toast.LENGTH_LONG).show();
+                mView.getAdvertListFail();
             }
         });
     }

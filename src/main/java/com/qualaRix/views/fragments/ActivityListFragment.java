@@ -161,4 +161,12 @@ public class ActivityListFragment extends BaseFragment implements IGetJoinedAdve
 			mAdapter.setEmptyView(getEmptyView());
 		}
 	}
+
+	@Override
+	public void getAdvertListFail() {
+		// The page stays the one to ask for; a tap on the failed footer asks for it again.
+		mPageSet.setLoading(false);
+		mBinding.activityListFragmentRefreshLayout.setRefreshing(false);
+		mAdapter.getLoadMoreModule().loadMoreFail();
+	}
 }
