@@ -261,21 +261,27 @@ public class UploadFileToAliyunNetHelper {
                     @Override
                     public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         mCon.hideLoading();
-                        // 请求异常
-                        if (clientExcepion != null) {
-                            // 本地异常如网络异常等
-                            LogPrinter.debugError("本地异常，如网络异常等", clientExcepion.getMessage());
-                            clientExcepion.printStackTrace();
-                            Toast.makeText(mCon, clientExcepion.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-                        if (serviceException != null) {
-                            // 服务异常
-                            Toast.makeText(mCon, serviceException.getErrorCode(), Toast.LENGTH_LONG).show();
-                            LogPrinter.debugError("ErrorCode", serviceException.getErrorCode());
-                            LogPrinter.debugError("RequestId", serviceException.getRequestId());
-                            LogPrinter.debugError("HostId", serviceException.getHostId());
-                            LogPrinter.debugError("RawMessage", serviceException.getRawMessage());
-                        }
+                        // The SDK calls back on its own thread; the toasts are shown on the UI thread.
+                        mCon.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // 请求异常
+                                if (clientExcepion != null) {
+                                    // 本地异常如网络异常等
+                                    LogPrinter.debugError("本地异常，如网络异常等", clientExcepion.getMessage());
+                                    clientExcepion.printStackTrace();
+                                    Toast.makeText(mCon, clientExcepion.getMessage(), Toast.LENGTH_LONG).show();
+                                }
+                                if (serviceException != null) {
+                                    // 服务异常
+                                    Toast.makeText(mCon, serviceException.getErrorCode(), Toast.LENGTH_LONG).show();
+                                    LogPrinter.debugError("ErrorCode", serviceException.getErrorCode());
+                                    LogPrinter.debugError("RequestId", serviceException.getRequestId());
+                                    LogPrinter.debugError("HostId", serviceException.getHostId());
+                                    LogPrinter.debugError("RawMessage", serviceException.getRawMessage());
+                                }
+                            }
+                        });
                     }
                 });
             }

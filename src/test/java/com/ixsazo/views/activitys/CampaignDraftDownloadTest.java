@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import com.common.adapters.ImageCommonAdapter;
+
+import shopserver.ShopServer;
 
 import w.x.R;
 import w.x.ShopTestRunner;
@@ -54,5 +62,29 @@ public class CampaignDraftDownloadTest {
         ShadowToast.reset();
         download.findViewById(R.id.down_draft_btn).performClick();
         ShopTestRunner.idleUntil(() -> "下载完毕".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void draftImagesGoneFromTheBucketAreToldOnDownload() throws Exception {
+        Activity list = CampaignScreens.openList("13900718052");
+        IxsaZoDetailsActivity details = CampaignScreens.joinAd02(list);
+        CampaignScreens.chooseSampleAddress(details);
+        ShadowActivity.IntentForResult form = CampaignScreens.openDraftForm(details);
+        CampaignScreens.saveDraft(details, CampaignScreens.draftForm(form.intent), form.intent);
+        details.findViewById(R.id.brand_benefits_detail_left_btn).performClick();
+        DownloadDraftActivity download = Robolectric.buildActivity(DownloadDraftActivity.class,
+                CampaignScreens.next(details, DownloadDraftActivity.class)).setup().get();
+        ViewGroup rows = download.findViewById(R.id.down_draft_config_layout);
+        ShopTestRunner.idleUntil(() -> rows.getChildCount() == 5);
+
+        // the draft's images are no longer in the bucket: OSS answers NoSuchKey, and the screen says so
+        Field files = ShopServer.class.getDeclaredField("files");
+        files.setAccessible(true);
+        RecyclerView grid = rows.getChildAt(3).findViewById(R.id.upload_recyclerView);
+        for (String url : ((ImageCommonAdapter) grid.getAdapter()).getData()) {
+            ((Map<?, ?>) files.get(ShopServer.running())).remove(url.substring(url.lastIndexOf('/') + 1));
+        }
+        download.findViewById(R.id.down_draft_btn).performClick();
+        ShopTestRunner.idleUntil(() -> "NoSuchKey".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
