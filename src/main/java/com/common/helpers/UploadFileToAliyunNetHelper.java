@@ -174,15 +174,21 @@ public class UploadFileToAliyunNetHelper {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 mCon.hideLoading();
-                // 请求异常
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
-                    Toast.makeText(mCon, clientExcepion.getMessage(), Toast.LENGTH_LONG).show();
-                }
-                if (serviceException != null) {
-                    Toast.makeText(mCon, serviceException.getErrorCode(), Toast.LENGTH_LONG).show();
-                    LogPrinter.debugError("ErrorCode", serviceException.getErrorCode());
-                }
+                // The SDK calls back on its own thread; the toasts are shown on the UI thread.
+                mCon.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 请求异常
+                        if (clientExcepion != null) {
+                            clientExcepion.printStackTrace();
+                            Toast.makeText(mCon, clientExcepion.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                        if (serviceException != null) {
+                            Toast.makeText(mCon, serviceException.getErrorCode(), Toast.LENGTH_LONG).show();
+                            LogPrinter.debugError("ErrorCode", serviceException.getErrorCode());
+                        }
+                    }
+                });
             }
         });
     }
