@@ -190,7 +190,13 @@ public class UploadFileToAliyunNetHelper {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 mCon.dismissLoadingDialog();
-                mCon.showSimpleAlertDialog("uploadFile,onFailure");
+                // The SDK calls back on its own thread; the alert is built on the UI thread.
+                mCon.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCon.showSimpleAlertDialog("uploadFile,onFailure");
+                    }
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
@@ -281,7 +287,13 @@ public class UploadFileToAliyunNetHelper {
                     public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         // 请求异常
                         mCon.dismissLoadingDialog();
-                        mCon.showSimpleAlertDialog("downLoadFile,onFailure");
+                        // The SDK calls back on its own thread; the alert is built on the UI thread.
+                        mCon.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mCon.showSimpleAlertDialog("downLoadFile,onFailure");
+                            }
+                        });
                         if (clientException != null) {
                             // 本地异常如网络异常等
                             clientException.printStackTrace();
