@@ -313,6 +313,7 @@ public class UploadFileToAliyunNetHelper {
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             checkDownloadStatus();
         }
     };
