@@ -422,9 +422,10 @@ public class UploadFileToAliyunNetHelper {
                         // Handler was created with.
                         Bitmap bm = mCon.imageLoader.loadImageSync(url);//图片下载
                         if (bm == null) {
+                            mCon.dismissLoadingDialog();
                             ToastUtil.getInstance(mCon).show(mCon.getString(R.string.suoyoutupianhaiweijiazaiwanc));
                             // The first image that fails to load stops the whole batch. Earlier
-                            // images stay saved and the loading dialog stays open.
+                            // images stay saved and the loading dialog is closed.
                             return;
                         }
                         // The name is the MD5 of the URL, so the same URL always maps to the same
