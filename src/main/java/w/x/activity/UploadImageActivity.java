@@ -297,7 +297,12 @@ public class UploadImageActivity extends BaseActivity implements UploadFileToAli
      * oss上传成功之后回调获取在线地址，对其进行一些处理
      */
     @Override
-    public void uploadSuccess(String url, String file) {
+    public synchronized void uploadSuccess(String url, String file) {
+        // The uploads call back on their own threads, one at a time here. Once a callback has
+        // opened the next screen this one is finishing, and later callbacks open nothing.
+        if (isFinishing()) {
+            return;
+        }
         // Entries are matched by local path. An empty URL leaves the entry without one, so the
         // check below returns early and the loading dialog stays up.
         if (!TextUtils.isEmpty(url)) {

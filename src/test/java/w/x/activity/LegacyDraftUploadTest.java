@@ -76,8 +76,7 @@ public class LegacyDraftUploadTest {
     /** Waits until the screen starts the given one and returns its intent. */
     static Intent started(Activity from, Class<?> screen) throws Exception {
         Intent[] next = new Intent[1];
-        // the pickers' intents are skipped, and so is a second start of a screen already taken (both upload callbacks
-        // may see the last upload done)
+        // the pickers' intents are skipped
         ShopTestRunner.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null
                 && screen.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
