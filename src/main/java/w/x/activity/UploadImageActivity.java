@@ -303,12 +303,13 @@ public class UploadImageActivity extends BaseActivity implements UploadFileToAli
         if (isFinishing()) {
             return;
         }
-        // Entries are matched by local path. An empty URL leaves the entry without one, so the
+        // Entries are matched by local path, the first one still without a URL, so a picture
+        // picked for two slots fills both. An empty URL leaves the entry without one, so the
         // check below returns early and the loading dialog stays up.
         if (!TextUtils.isEmpty(url)) {
             for (int i = 0; i < filesTemp.size(); i++) {
                 CustomUploadFileBean temp = filesTemp.get(i);
-                if (file.equals(temp.getFile().getPath())) {
+                if (file.equals(temp.getFile().getPath()) && TextUtils.isEmpty(temp.getUrl())) {
                     temp.setUrl(url);
                     break;
                 }

@@ -73,6 +73,27 @@ public class LegacyDraftUploadTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theSamePictureInTwoSlotsIsUploadedForBoth() throws Exception {
+        LegacyScreens.logIn("ForwardDetailsActivity", "13900990992");
+        Activity details = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD06"));
+        TextView join = details.findViewById(R.id.fd_upload_result);
+        ShopTestRunner.idleUntil(() -> "申请参加".equals(join.getText().toString()));
+        join.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dpd_enter).performClick();
+        Activity upload = LegacyScreens.open("UploadImageActivity", started(details, UploadImageActivity.class));
+        ((EditText) upload.findViewById(R.id.uir_link)).setText("https://weibo.example/p/9902");
+        Uri same = Uri.fromFile(picture(upload));
+        for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add2}) {
+            upload.findViewById(slot).performClick();
+            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(same));
+        }
+        upload.findViewById(R.id.uar_result).performClick();
+        Intent done = started(upload, CompleteActivityActivity.class);
+        assertTrue(done.getStringExtra("image1").endsWith(".png") && done.getStringExtra("image2").endsWith(".png"));
+    }
+
     /** Waits until the screen starts the given one and returns its intent. */
     static Intent started(Activity from, Class<?> screen) throws Exception {
         Intent[] next = new Intent[1];
