@@ -402,7 +402,7 @@ public class UploadActivityScreenshotsActivity extends BaseActivity implements U
     }
 
     @Override
-    public void uploadSuccess(String fileName, String uploadFileName) {
+    public synchronized void uploadSuccess(String fileName, String uploadFileName) {
         if (!TextUtils.isEmpty(fileName))
             uploadListUrl.add(fileName);
         // The form is sent only once the count of returned names equals the selection size, so an

@@ -426,7 +426,7 @@ public class UploadDraftActivity extends BaseActivity implements UploadFileToAli
 
 
     @Override
-    public void uploadSuccess(String url, String localPath) {
+    public synchronized void uploadSuccess(String url, String localPath) {
         // An empty URL is not counted, so the completion check keeps waiting for the remaining
         // uploads. Once draftThumbImages exists, URLs go to the thumbnail list instead of
         // uploadListUrl.

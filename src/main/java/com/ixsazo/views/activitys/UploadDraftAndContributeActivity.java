@@ -524,7 +524,7 @@ public class UploadDraftAndContributeActivity extends BaseActivity implements
     }
 
     @Override
-    public void uploadSuccess(String path, String localPath) {
+    public synchronized void uploadSuccess(String path, String localPath) {
         // Maps a finished upload back to its form item. It finds the adapter whose data holds
         // localPath, then the form item with that adapter's code, and appends the remote path to
         // that item's videos or images. It returns after the first match, so a local path held by

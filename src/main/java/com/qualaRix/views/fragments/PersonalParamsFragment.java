@@ -550,7 +550,7 @@ public class PersonalParamsFragment extends BaseFragment implements SelectPopupW
     }
 
     @Override
-    public void uploadSuccess(String url, String localPath) {
+    public synchronized void uploadSuccess(String url, String localPath) {
         for (Map.Entry<String, ImageCommonAdapter> entry : uploadAdapterMap.entrySet()) {
             for (int j = 0; j < entry.getValue().getData().size(); j++) {
                 // An upload is matched back to its row by the local path, which the pickers put
