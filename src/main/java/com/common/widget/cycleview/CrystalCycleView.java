@@ -81,8 +81,7 @@ public class CrystalCycleView<T> extends RelativeLayout {
         mDotsView.setCurrent(0);
         // 已开启自动翻页时重新计时（翻页任务遇到不足两页时不再续排）
         if (mTurning) {
-            mHandler.removeCallbacks(mTurnTask);
-            mHandler.postDelayed(mTurnTask, mTurningTime);
+            startTurning(mTurningTime);
         }
         return this;
     }
