@@ -2,12 +2,18 @@ package w.x;
 
 import android.os.Looper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
@@ -72,6 +78,29 @@ public class ShopTestRunner extends RobolectricTestRunner {
                 throw new AssertionError("condition not reached in 10 s");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** What a SwipeRefreshLayout does when a pull is let go (a drag can't be played here): spin, then tell its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the network down: every call of the base stack fails as a lost connection does. */
+    public static void withNetworkDown(Step step) throws Exception {
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new IOException()) : o);
+        try {
+            step.run();
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
         }
     }
 }

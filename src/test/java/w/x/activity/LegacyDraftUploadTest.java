@@ -31,13 +31,7 @@ public class LegacyDraftUploadTest {
 
     @Test
     public void joinThenUploadPicturesAndComplete() throws Exception {
-        LegacyScreens.logIn("ForwardDetailsActivity", "13900990991");
-        Activity details = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD06"));
-        TextView join = details.findViewById(R.id.fd_upload_result);
-        ShopTestRunner.idleUntil(() -> "申请参加".equals(join.getText().toString()));
-        join.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dpd_enter).performClick();
-        Activity upload = LegacyScreens.open("UploadImageActivity", started(details, UploadImageActivity.class));
+        Activity upload = joinAd06("13900990991");
 
         TextView submit = upload.findViewById(R.id.uar_result);
         submit.performClick();
@@ -47,17 +41,13 @@ public class LegacyDraftUploadTest {
         assertEquals("请按范例上传图片", ShadowToast.getTextOfLatestToast());
         // picking the first picture again replaces it: one slot filled is still too few
         for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add1}) {
-            upload.findViewById(slot).performClick();
-            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
-            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(upload))));
+            pick(upload, slot, Uri.fromFile(picture(upload)));
         }
         ShadowToast.reset();
         submit.performClick();
         assertEquals("请按范例上传图片", ShadowToast.getTextOfLatestToast());
         for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add2}) {
-            upload.findViewById(slot).performClick();
-            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
-            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(upload))));
+            pick(upload, slot, Uri.fromFile(picture(upload)));
         }
         submit.performClick();
         Intent done = started(upload, CompleteActivityActivity.class);
@@ -75,23 +65,33 @@ public class LegacyDraftUploadTest {
 
     @Test
     public void theSamePictureInTwoSlotsIsUploadedForBoth() throws Exception {
-        LegacyScreens.logIn("ForwardDetailsActivity", "13900990992");
+        Activity upload = joinAd06("13900990992");
+        ((EditText) upload.findViewById(R.id.uir_link)).setText("https://weibo.example/p/9902");
+        Uri same = Uri.fromFile(picture(upload));
+        for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add2}) {
+            pick(upload, slot, same);
+        }
+        upload.findViewById(R.id.uar_result).performClick();
+        Intent done = started(upload, CompleteActivityActivity.class);
+        assertTrue(done.getStringExtra("image1").endsWith(".png") && done.getStringExtra("image2").endsWith(".png"));
+    }
+
+    /** Logs in, joins AD06 on its details and returns the result form that opens. */
+    private static Activity joinAd06(String phone) throws Exception {
+        LegacyScreens.logIn("ForwardDetailsActivity", phone);
         Activity details = LegacyScreens.open("ForwardDetailsActivity", new Intent().putExtra("advertCode", "AD06"));
         TextView join = details.findViewById(R.id.fd_upload_result);
         ShopTestRunner.idleUntil(() -> "申请参加".equals(join.getText().toString()));
         join.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dpd_enter).performClick();
-        Activity upload = LegacyScreens.open("UploadImageActivity", started(details, UploadImageActivity.class));
-        ((EditText) upload.findViewById(R.id.uir_link)).setText("https://weibo.example/p/9902");
-        Uri same = Uri.fromFile(picture(upload));
-        for (int slot : new int[]{R.id.uar_image_add1, R.id.uar_image_add2}) {
-            upload.findViewById(slot).performClick();
-            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
-            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(same));
-        }
-        upload.findViewById(R.id.uar_result).performClick();
-        Intent done = started(upload, CompleteActivityActivity.class);
-        assertTrue(done.getStringExtra("image1").endsWith(".png") && done.getStringExtra("image2").endsWith(".png"));
+        return LegacyScreens.open("UploadImageActivity", started(details, UploadImageActivity.class));
+    }
+
+    /** Taps the slot and answers its picker with the picture. */
+    private static void pick(Activity upload, int slot, Uri picture) {
+        upload.findViewById(slot).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     /** Waits until the screen starts the given one and returns its intent. */

@@ -33,17 +33,8 @@ public class CampaignDraftDownloadTest {
 
     @Test
     public void approvedDraftShowsItsTextsAndDownloadsItsImages() throws Exception {
-        Activity list = CampaignScreens.openList("13900718051");
-        IxsaZoDetailsActivity details = CampaignScreens.joinAd02(list);
-        CampaignScreens.chooseSampleAddress(details);
-        ShadowActivity.IntentForResult form = CampaignScreens.openDraftForm(details);
-        CampaignScreens.saveDraft(details, CampaignScreens.draftForm(form.intent), form.intent);
-
-        details.findViewById(R.id.brand_benefits_detail_left_btn).performClick();
-        Intent next = CampaignScreens.next(details, DownloadDraftActivity.class);
-        DownloadDraftActivity download = Robolectric.buildActivity(DownloadDraftActivity.class, next).setup().get();
+        DownloadDraftActivity download = approvedDraftDownload("13900718051");
         ViewGroup rows = download.findViewById(R.id.down_draft_config_layout);
-        ShopTestRunner.idleUntil(() -> rows.getChildCount() == 5);
         assertEquals("#纸尿裤试用#点击复制", CampaignScreens.text(rows.getChildAt(1), R.id.input_topic_con));
         assertEquals("草稿已通过，请按草稿发布", CampaignScreens.text(rows.getChildAt(4), R.id.draft_submit_description));
 
@@ -66,16 +57,8 @@ public class CampaignDraftDownloadTest {
 
     @Test
     public void draftImagesGoneFromTheBucketAreToldOnDownload() throws Exception {
-        Activity list = CampaignScreens.openList("13900718052");
-        IxsaZoDetailsActivity details = CampaignScreens.joinAd02(list);
-        CampaignScreens.chooseSampleAddress(details);
-        ShadowActivity.IntentForResult form = CampaignScreens.openDraftForm(details);
-        CampaignScreens.saveDraft(details, CampaignScreens.draftForm(form.intent), form.intent);
-        details.findViewById(R.id.brand_benefits_detail_left_btn).performClick();
-        DownloadDraftActivity download = Robolectric.buildActivity(DownloadDraftActivity.class,
-                CampaignScreens.next(details, DownloadDraftActivity.class)).setup().get();
+        DownloadDraftActivity download = approvedDraftDownload("13900718052");
         ViewGroup rows = download.findViewById(R.id.down_draft_config_layout);
-        ShopTestRunner.idleUntil(() -> rows.getChildCount() == 5);
 
         // the draft's images are no longer in the bucket: OSS answers NoSuchKey, and the screen says so
         Field files = ShopServer.class.getDeclaredField("files");
@@ -86,5 +69,20 @@ public class CampaignDraftDownloadTest {
         }
         download.findViewById(R.id.down_draft_btn).performClick();
         ShopTestRunner.idleUntil(() -> "NoSuchKey".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Joins AD02, sends in its draft (approved at once) and opens the download screen with the draft's five rows. */
+    private static DownloadDraftActivity approvedDraftDownload(String phone) throws Exception {
+        Activity list = CampaignScreens.openList(phone);
+        IxsaZoDetailsActivity details = CampaignScreens.joinAd02(list);
+        CampaignScreens.chooseSampleAddress(details);
+        ShadowActivity.IntentForResult form = CampaignScreens.openDraftForm(details);
+        CampaignScreens.saveDraft(details, CampaignScreens.draftForm(form.intent), form.intent);
+        details.findViewById(R.id.brand_benefits_detail_left_btn).performClick();
+        DownloadDraftActivity download = Robolectric.buildActivity(DownloadDraftActivity.class,
+                CampaignScreens.next(details, DownloadDraftActivity.class)).setup().get();
+        ViewGroup rows = download.findViewById(R.id.down_draft_config_layout);
+        ShopTestRunner.idleUntil(() -> rows.getChildCount() == 5);
+        return download;
     }
 }

@@ -20,10 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.Observable;
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,18 +73,10 @@ public class CampaignListTest {
     public void aPullThatFailsToLoadSaysWhyAndStopsSpinning() throws Exception {
         Activity list = CampaignScreens.openList("13900718001");
         SwipeRefreshLayout swipe = list.findViewById(R.id.ixsa_zo_list_swiperefreshlayout);
-        // the network drops: every call of the base stack fails as a lost connection does
-        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new IOException()) : o);
-        try {
-            // what the widget does when a pull is let go: spin, then tell its listener
-            swipe.setRefreshing(true);
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ShopTestRunner.withNetworkDown(() -> {
+            ShopTestRunner.pullToRefresh(swipe);
             ShopTestRunner.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && !swipe.isRefreshing());
-        } finally {
-            RxJavaPlugins.setOnObservableAssembly(null);
-        }
+        });
     }
 
     /** Taps the item at this position of a filter group, the group laid out in a phone-sized window. */

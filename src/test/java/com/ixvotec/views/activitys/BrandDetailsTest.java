@@ -20,10 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvotec.R;
 
-import io.reactivex.Observable;
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,11 +92,7 @@ public class BrandDetailsTest {
         final Activity activity = Robolectric.buildActivity(BrandDetailsActivity.class, intent).setup().get();
         ShopTestRunner.idleUntil(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
         SwipeRefreshLayout swipe = activity.findViewById(R.id.brand_details_swipe_refresh_layout);
-        // what the widget does when a pull is let go: spin, then tell its listener
-        swipe.setRefreshing(true);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ShopTestRunner.pullToRefresh(swipe);
         ShopTestRunner.idleUntil(() -> !swipe.isRefreshing());
     }
 
@@ -112,14 +104,11 @@ public class BrandDetailsTest {
         ShopTestRunner.idleUntil(() -> pager.getAdapter() != null);
         // the lives tab loads while the network is up
         tab(activity, pager, 2, R.id.video_list_recycler_view);
-        // then the network drops: every call of the base stack fails as a lost connection does
-        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new IOException()) : o);
-        try {
+        // then the network drops
+        ShopTestRunner.withNetworkDown(() -> {
             pager.setCurrentItem(3);
             ShopTestRunner.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            RxJavaPlugins.setOnObservableAssembly(null);
-        }
+        });
     }
 
     /** Selects the tab and waits for its list's rows. */

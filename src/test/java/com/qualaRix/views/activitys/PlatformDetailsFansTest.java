@@ -42,18 +42,7 @@ public class PlatformDetailsFansTest {
         assertEquals(Integer.valueOf(1234), sns.getSns_fans());
         fans.setText("");
         assertEquals(Integer.valueOf(0), sns.getSns_fans());
-    }
-
-    @Test
-    public void aFanCountBeyondTheIntRangeCountsAsNone() throws Exception {
-        XAccountSNS sns = new XAccountSNS();
-        sns.setSns_type("weibo");
-        sns.setSns_name("微博");
-        sns.setSns_params(new ArrayList<SolrSimple>());
-        Activity screen = PersonalScreens.open("com.qualaRix.views.activitys.PlatformDetailsActivity",
-                new Intent().putExtra("xAccountSNSKey", sns));
-
-        ((EditText) screen.findViewById(R.id.platform_detials_fans_num)).setText("3000000000");
+        fans.setText("3000000000");
         assertEquals(Integer.valueOf(0), sns.getSns_fans());
     }
 
