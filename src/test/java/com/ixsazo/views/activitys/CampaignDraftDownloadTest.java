@@ -67,8 +67,10 @@ public class CampaignDraftDownloadTest {
         for (String url : ((ImageCommonAdapter) grid.getAdapter()).getData()) {
             ((Map<?, ?>) files.get(ShopServer.running())).remove(url.substring(url.lastIndexOf('/') + 1));
         }
+        ShadowToast.reset();
         download.findViewById(R.id.down_draft_btn).performClick();
-        ShopTestRunner.idleUntil(() -> "NoSuchKey".equals(ShadowToast.getTextOfLatestToast()));
+        // one toast for each of the two images, both shown before the test ends
+        ShopTestRunner.idleUntil(() -> ShadowToast.shownToastCount() == 2 && "NoSuchKey".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Joins AD02, sends in its draft (approved at once) and opens the download screen with the draft's five rows. */
