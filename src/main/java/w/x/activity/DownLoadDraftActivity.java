@@ -212,7 +212,7 @@ public class DownLoadDraftActivity extends BaseActivity implements UploadFileToA
     }
 
     @Override
-    public void downLoadSuccess(String url) {
+    public synchronized void downLoadSuccess(String url) {
         // Only non-empty URLs count toward completion.
         if (!TextUtils.isEmpty(url)) {
             uploadFileToAliyunNetHelper.getTempList().add(url);

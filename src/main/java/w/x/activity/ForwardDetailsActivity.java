@@ -1116,7 +1116,7 @@ public class ForwardDetailsActivity extends BaseActivity implements SelectBasePo
     private DownMatterSuccessDialog downMatterSuccessDialog;
 
     @Override
-    public void downLoadSuccess(String msg) {
+    public synchronized void downLoadSuccess(String msg) {
         // Each non-empty result is appended to the helper's list, which is created on first use.
         if (!TextUtils.isEmpty(msg)) {
             if (aliyunNetHelper.getTempList() == null) {

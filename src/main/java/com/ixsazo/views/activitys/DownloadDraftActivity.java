@@ -324,7 +324,7 @@ public class DownloadDraftActivity extends BaseActivity implements IUploadDraftA
      * with 3 images and 2 videos, the 3rd callback starts downVideo and the 5th shows the toast.
      */
     @Override
-    public void downLoadSuccess(String urlPath) {
+    public synchronized void downLoadSuccess(String urlPath) {
         if (!TextUtils.isEmpty(urlPath)) {
             if (null == downList) {
                 downList = new ArrayList();

@@ -1079,7 +1079,7 @@ public class IxsaZoDetailsActivity extends BaseActivity implements IIxsaZoDetail
 
     //    阿里云下载成功的回调
     @Override
-    public void downLoadSuccess(String tempPic) {
+    public synchronized void downLoadSuccess(String tempPic) {
         // Empty paths are not added to the temp list, so they do not count toward image
         // completion.
         if (!TextUtils.isEmpty(tempPic)) {
